@@ -1,0 +1,30 @@
+package com.tallenix.network.entities_v2.envelope.bonus.ws53;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.NamespaceList;
+import org.simpleframework.xml.Root;
+
+/**
+ * The root declares both prefixes, so the literal "x:" and "app:" prefixes in nested element names
+ * are bound when written.
+ */
+@NamespaceList({
+        @Namespace(prefix = "app", reference = "AppBonus"),
+        @Namespace(prefix = "x", reference = "http://schemas.xmlsoap.org/soap/envelope/")
+})
+@Root(name = "x:Envelope")
+public class BonusEnvelopeWS53 {
+
+    // Optional: a null body produces an envelope with no Body element.
+    @Element(name = "x:Body", required = false)
+    WS53Body body;
+
+    public WS53Body getBody() {
+        return body;
+    }
+
+    public BonusEnvelopeWS53(WS53Body body) {
+        this.body = body;
+    }
+}

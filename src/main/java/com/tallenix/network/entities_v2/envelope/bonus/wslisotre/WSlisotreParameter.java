@@ -1,0 +1,4 @@
+package com.tallenix.network.entities_v2.envelope.bonus.wslisotre;
+
+public class WSlisotreParameter {
+}

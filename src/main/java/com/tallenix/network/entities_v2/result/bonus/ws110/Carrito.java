@@ -1,0 +1,17 @@
+package com.tallenix.network.entities_v2.result.bonus.ws110;
+
+import java.util.List;
+
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
+
+@Root
+public class Carrito {
+
+    @ElementList(entry = "Lisctacj.LisctacjItem", inline = true)
+    List<Card> cards;
+
+    public List<Card> getCards() {
+        return cards;
+    }
+}
