@@ -133,9 +133,9 @@ public class ApiManager {
     private static final String URL_BASE_SSL = "https://www.rewards.example/app/%s.svc?wsdl";
 
     private static final String NAME_SPACE = "AppBonusaction";
-    private static final String URL_BASE = "http://203.0.113.10:8080/appweb-lea/servlet/";
-    private static final String URL_BASE_OLD = "http://203.0.113.10:8080/app-web/servlet/";
-    private static final String URL_BASE_FIN = "http://203.0.113.10:8080/appweb-fin/servlet/";
+    private static final String URL_BASE = "http://" + System.getProperty("server.host", "203.0.113.10") + ":8080/appweb-lea/servlet/";
+    private static final String URL_BASE_OLD = "http://" + System.getProperty("server.host", "203.0.113.10") + ":8080/app-web/servlet/";
+    private static final String URL_BASE_FIN = "http://" + System.getProperty("server.host", "203.0.113.10") + ":8080/appweb-fin/servlet/";
     private static final String NAME_SPACE_AB = "AppBonus";
     private static final String LIST_DOC = "awslistipdo";
     private static final String LIST_DEP = "awslisdep";
