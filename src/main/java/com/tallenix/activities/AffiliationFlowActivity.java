@@ -246,7 +246,9 @@ public class AffiliationFlowActivity extends BaseActivity{
       case 8:
         AnalyticsCollector.trackLoginEvent(false);
         dismissProgressDialog();
-        startActivity(new Intent(this, AffiliationSuccessActivity.class));
+        AffiliationManager.initInstance(this).completeLocalData();
+        // OptionActivity without a code shows the affiliation success.
+        startActivity(new Intent(this, OptionActivity.class));
         break;
       default:
         AnalyticsCollector.trackLoginEvent(false);

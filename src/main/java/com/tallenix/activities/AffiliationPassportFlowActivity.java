@@ -182,7 +182,9 @@ public class AffiliationPassportFlowActivity extends BaseActivity {
         break;
       case 8:
         dismissProgressDialog();
-        startActivity(new Intent(this, AffiliationSuccessActivity.class));
+        AffiliationManager.initInstance(this).completeLocalData();
+        // OptionActivity without a code shows the affiliation success.
+        startActivity(new Intent(this, OptionActivity.class));
         break;
       default:
         dismissProgressDialog();

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.tallenix.R;
-import com.tallenix.dialogs.ExchangePointsProcessingDialog;
+import com.tallenix.dialogs.LoadingPaymentDialog;
 import com.tallenix.dialogs.FinishTransactionDialog;
 import com.tallenix.entities.Product;
 import com.tallenix.entities.ProductBody;
@@ -103,7 +103,7 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
     private String codApartment;
     private String codProvince;
     private String codDistrit;
-    private ExchangePointsProcessingDialog dialogProcessing;
+    private LoadingPaymentDialog dialogProcessing;
     @BindView(R.id.btn_accept)
     Button bAccept;
     private String key2;

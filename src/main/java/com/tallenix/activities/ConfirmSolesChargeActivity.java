@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.tallenix.R;
-import com.tallenix.dialogs.ExchangePointsProcessingDialog;
+import com.tallenix.dialogs.LoadingPaymentDialog;
 import com.tallenix.dialogs.FinishTransactionDialog;
 import com.tallenix.entities.account.AccountTransferSoles;
 import com.tallenix.entities.alignet.UserinformationResponse;
@@ -69,7 +69,7 @@ public class ConfirmSolesChargeActivity extends BonusBaseActivity {
     TextView tvAccept;
     AccountTransferSoles accountTransferSoles;
     String impSoles;
-    private ExchangePointsProcessingDialog dialogProcessing;
+    private LoadingPaymentDialog dialogProcessing;
     private OrderIdResponse orderId;
     private Disposable disposable;
     private Lyra SDK = Lyra.INSTANCE;
@@ -174,7 +174,7 @@ public class ConfirmSolesChargeActivity extends BonusBaseActivity {
      * one. The card number must be all digits or parseLong throws.
      */
     private void getOrderId() {
-        dialogProcessing = new ExchangePointsProcessingDialog(this);
+        dialogProcessing = new LoadingPaymentDialog(this);
         dialogProcessing.show();
 
         OrderIdBody body = new OrderIdBody()
@@ -196,7 +196,7 @@ public class ConfirmSolesChargeActivity extends BonusBaseActivity {
      * key call. Accept stays disabled until then because doCashin sends key2.
      */
     private void getkey2() {
-        dialogProcessing = new ExchangePointsProcessingDialog(this);
+        dialogProcessing = new LoadingPaymentDialog(this);
         dialogProcessing.show();
         tvAccept.setBackgroundResource(R.drawable.bg_login_box_gray);
         tvAccept.setEnabled(false);
@@ -355,7 +355,7 @@ public class ConfirmSolesChargeActivity extends BonusBaseActivity {
 
 
     private void verifyPayment(String json, long ppiOrdId) {
-        dialogProcessing = new ExchangePointsProcessingDialog(this);
+        dialogProcessing = new LoadingPaymentDialog(this);
         dialogProcessing.show();
         VerifyPaymentBody body = new VerifyPaymentBody()
                 .setPpiOrdId(ppiOrdId)

@@ -9,6 +9,7 @@ import com.tallenix.network.requests.OrderIdBody;
 import com.tallenix.network.requests.QuantityCouponBody;
 import com.tallenix.network.requests.RisJalvafenBody;
 import com.tallenix.network.requests.SendCodeBody;
+import com.tallenix.network.requests.ValidateCodeBody;
 import com.tallenix.network.requests.UpdatePersonBody;
 import com.tallenix.network.requests.ValidateKeyBody;
 import com.tallenix.network.requests.VerifyPaymentBody;
@@ -90,6 +91,9 @@ public class BonusApiClient {
 
         @POST("codes")
         Observable<MessageResponse> sendCode(@Header("Authorization") String authorization, @Body SendCodeBody body);
+
+        @POST("codes/validate")
+        Observable<MessageResponse> validateCode(@Header("Authorization") String authorization, @Body ValidateCodeBody body);
 
         @POST("affiliations")
         Observable<ExistsClientBonusResponse> newAffiliation(@Body AffiliationBody body);

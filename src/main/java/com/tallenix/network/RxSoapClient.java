@@ -2,14 +2,22 @@ package com.tallenix.network;
 
 import android.content.Context;
 
+import com.tallenix.network.entities_v2.envelope.bonus.ws110.BonusEnvelopeWs110;
 import com.tallenix.network.entities_v2.envelope.bonus.ws112.BonusEnvelopeWS112;
 import com.tallenix.network.entities_v2.envelope.bonus.ws113.BonusEnvelopeWS113;
+import com.tallenix.network.entities_v2.envelope.bonus.ws114.BonusEnvelopeWS114;
 import com.tallenix.network.entities_v2.envelope.bonus.ws137.BonusEnvelopeWS137;
 import com.tallenix.network.entities_v2.envelope.bonus.ws53.BonusEnvelopeWS53;
+import com.tallenix.network.entities_v2.envelope.bonus.ws93.BonusEnvelopeWS93;
+import com.tallenix.network.entities_v2.envelope.bonus.ws94.BonusEnvelopeWS94;
+import com.tallenix.network.entities_v2.result.bonus.ws110.ResponseWS110;
 import com.tallenix.network.entities_v2.result.bonus.ws112.ResponseWS112;
 import com.tallenix.network.entities_v2.result.bonus.ws113.ResponseWS113;
+import com.tallenix.network.entities_v2.result.bonus.ws114.ResponseWS114;
 import com.tallenix.network.entities_v2.result.bonus.ws137.ResponseWS137;
 import com.tallenix.network.entities_v2.result.bonus.ws53.ResponseWS53;
+import com.tallenix.network.entities_v2.result.bonus.ws93.ResponseWS93;
+import com.tallenix.network.entities_v2.result.bonus.ws94.ResponseWS94;
 
 import io.reactivex.Observable;
 import retrofit2.Retrofit;
@@ -68,5 +76,21 @@ public class RxSoapClient {
         @Headers({"Content-Type: text/xml; charset=utf-8", "SOAPAction: AppBonusaction/wsregfrma.Execute"})
         @POST("awsregfrma")
         Observable<ResponseWS137> commentOrSuggest(@Body BonusEnvelopeWS137 envelope);
+
+        @Headers({"Content-Type: text/xml; charset=utf-8", "SOAPAction: AppBonusaction/wslisctacp.Execute"})
+        @POST("awslisctacp")
+        Observable<ResponseWS110> getExchangeAccounts(@Body BonusEnvelopeWs110 envelope);
+
+        @Headers({"Content-Type: text/xml; charset=utf-8", "SOAPAction: AppBonusaction/wsmecopsv.Execute"})
+        @POST("awsmecopsv")
+        Observable<ResponseWS93> calculateExchange(@Body BonusEnvelopeWS93 envelope);
+
+        @Headers({"Content-Type: text/xml; charset=utf-8", "SOAPAction: AppBonusaction/wstrfpsov.Execute"})
+        @POST("awstrfpsov")
+        Observable<ResponseWS94> exchangePoints(@Body BonusEnvelopeWS94 envelope);
+
+        @Headers({"Content-Type: text/xml; charset=utf-8", "SOAPAction: AppBonusaction/wsoacucpt.Execute"})
+        @POST("awsoacucpt")
+        Observable<ResponseWS114> buyPoints(@Body BonusEnvelopeWS114 envelope);
     }
 }
