@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's backend servers (see Backend): one handler per SOAP operation
 // and REST route, each computing its answer from the request and the state of the data file. Later
-// operations are added here the same way: a line in register() and one method.
+// operations are added here the same way: a line in register() and one method. A SOAP answer that
+// ApiManager reads by position starts with Coderror and Msjerror (answer(...)); one it reads as a
+// single text holds one element; any other is read into the output class by element name.
 package backend;
 
 import com.google.gson.JsonArray;

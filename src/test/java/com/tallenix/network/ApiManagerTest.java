@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.tallenix.R;
 import com.tallenix.entities.account.Account;
@@ -20,6 +22,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -46,6 +49,16 @@ public class ApiManagerTest {
                 .flatMap(token -> BonusApiClient.getServiceClient(null).getBonusService()
                         .getPublicKey("OAuth ".concat(token.getAccessToken())))
                 .blockingFirst().getCacLLave();
+    }
+
+    /** A wrapped entity written to a Parcel and read back, as an Intent extra crosses to the next screen. */
+    private static <T> T throughParcel(Parcelable wrapped) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(wrapped, 0);
+        parcel.setDataPosition(0);
+        T back = Parcels.unwrap(parcel.readParcelable(ApiManagerTest.class.getClassLoader()));
+        parcel.recycle();
+        return back;
     }
 
     @Test
@@ -89,6 +102,13 @@ public class ApiManagerTest {
         assertEquals("P", holder.getRolAccount());
         assertEquals(150.5f, holder.getBalanceAccount(), 0.001f);
         assertEquals("6001000100010001", holder.getCardBonusNumber());
+
+        Account selected = throughParcel(Parcels.wrap(Account.class, accounts[1]));
+        assertEquals("FAMILIA SALAS", selected.getAsoNom());
+        assertEquals(5002, selected.getCode());
+        AccountTransferSoles card = throughParcel(Parcels.wrap(AccountTransferSoles.class, holder));
+        assertEquals(150.5f, card.getBalanceAccount(), 0.001f);
+        assertEquals("8000100010001", card.getNewBonusNumber());
     }
 
     @Test
