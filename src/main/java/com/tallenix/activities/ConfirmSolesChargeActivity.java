@@ -258,7 +258,6 @@ public class ConfirmSolesChargeActivity extends BonusBaseActivity {
                 "",
                 "",
                 Long.parseLong(accountTransferSoles.getCardBonusNumber()),
-                "",
                 "", "", "", "", "", "", "", "", "", "", "", "",
                 so,
                 sof,

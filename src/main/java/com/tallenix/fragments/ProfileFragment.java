@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.tallenix.R;
-import com.tallenix.activities.AfiliateActivity;
+import com.tallenix.activities.AffiliationActivity;
 import com.tallenix.activities.LoginActivity;
 import com.tallenix.managers.SharedPreferencesManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -91,7 +91,7 @@ public class ProfileFragment extends BonusBaseFragment {
 
     @OnClick(R.id.ll_edit_profile)
     public void onClickEditProfile() {
-        Intent intent = new Intent(getActivity(), AfiliateActivity.class);
+        Intent intent = new Intent(getActivity(), AffiliationActivity.class);
         intent.putExtra("is_profile", true);
         startActivities(intent);
     }
