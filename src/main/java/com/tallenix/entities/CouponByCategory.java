@@ -12,6 +12,8 @@ import java.util.List;
  */
 public class CouponByCategory implements Serializable {
     @Expose
+    String id;
+    @Expose
     String name;
     @Expose
     String descuento;
@@ -211,5 +213,37 @@ public class CouponByCategory implements Serializable {
 
     public boolean isReaded() {
         return readed;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public String getLegal() {
+        return legal;
+    }
+
+    public String getMensaje() {
+        return mensaje;
+    }
+
+    public String getCodeAssigned() {
+        return codeAssigned;
+    }
+
+    public String getOrigin() {
+        return origin;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public String getEndDate() {
+        return endDate;
     }
 }

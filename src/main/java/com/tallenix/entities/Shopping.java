@@ -13,6 +13,13 @@ public class Shopping extends SOAPDeserializable {
     private String address;
     @JSoapResField(name = "PCnjImg")
     private String image;
+    /**
+     * Map coordinates as text: X is the longitude and Y the latitude.
+     */
+    @JSoapResField(name = "PCnjCooX")
+    private String longitude;
+    @JSoapResField(name = "PCnjCooY")
+    private String latitude;
 
     public String getName() {
         return name;
@@ -24,5 +31,13 @@ public class Shopping extends SOAPDeserializable {
 
     public String getImage() {
         return image;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
     }
 }

@@ -86,18 +86,9 @@ public class SuggestionsFragment extends BonusBaseFragment {
             showAlert(getString(R.string.invalid_email_address), true, null);
             return;
         }
-        ClaimRequest request = new ClaimRequest();
-        request.setName(text(etName));
-        request.setLastName(text(etLastName));
-        request.setEmail(text(etEmail));
-        request.setDocument(text(etDocument));
-        request.setPhone(text(etPhone));
-        request.setCellPhone(text(etCellPhone));
-        request.setService(spService.getSelectedItem().toString());
-        request.setComment_service(text(etCommentService));
-        request.setType(spType.getSelectedItem().toString());
-        request.setComment_type(text(etCommentType));
-        request.setAddress(text(etAddress));
+        ClaimRequest request = new ClaimRequest(text(etName), text(etLastName), text(etEmail), text(etDocument),
+                text(etPhone), text(etCellPhone), spService.getSelectedItem().toString(), text(etCommentService),
+                spType.getSelectedItem().toString(), text(etCommentType), text(etAddress));
 
         showProgressDialog(getString(R.string.sending_comments));
         ApiManager.postClaim(getActivity(), request, new Callback<ClaimResponse>() {

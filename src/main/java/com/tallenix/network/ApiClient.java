@@ -13,8 +13,10 @@ import com.tallenix.entities.Partner;
 import com.tallenix.entities.PartnerBody;
 import com.tallenix.entities.Popup;
 import com.tallenix.entities.Product;
+import com.tallenix.entities.ReadCouponBody;
 import com.tallenix.entities.RefreshTokenBody;
 import com.tallenix.entities.response.ClaimResponse;
+import com.tallenix.network.response.GetCouponResponse;
 
 import java.util.List;
 
@@ -115,6 +117,12 @@ public class ApiClient {
 
         @POST("/coupons/nearby")
         void getCouponsByPersons(@Body CouponsByPersonBody body, Callback<List<CouponByCategory>> callback);
+
+        @POST("/coupons/read")
+        void readCoupon(@Body ReadCouponBody body, Callback<Object> callback);
+
+        @POST("/coupons/exchange")
+        void exchangeCoupon(@Body ReadCouponBody body, Callback<GetCouponResponse> callback);
 
         @FormUrlEncoded
         @POST("/claims")

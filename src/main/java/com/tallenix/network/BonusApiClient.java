@@ -10,6 +10,7 @@ import com.tallenix.network.requests.QuantityCouponBody;
 import com.tallenix.network.requests.RisJalvafenBody;
 import com.tallenix.network.requests.SendCodeBody;
 import com.tallenix.network.requests.UpdatePersonBody;
+import com.tallenix.network.requests.ValidateCodeRelatedBody;
 import com.tallenix.network.requests.ValidateKeyBody;
 import com.tallenix.network.requests.VerifyPaymentBody;
 import com.tallenix.network.requests.affiliation.DistrictRequest;
@@ -18,10 +19,12 @@ import com.tallenix.network.requests.affiliation.ProvRequest;
 import com.tallenix.network.response.AccessTokenResponse;
 import com.tallenix.network.response.CreatePaymentResponse;
 import com.tallenix.network.response.ExistsClientBonusResponse;
+import com.tallenix.network.response.GetCodeRelatedResponse;
 import com.tallenix.network.response.GetQuantityCouponResponse;
 import com.tallenix.network.response.MessageResponse;
 import com.tallenix.network.response.OrderIdResponse;
 import com.tallenix.network.response.PublicKeyResponse;
+import com.tallenix.network.response.RegisterCodeRelatedResponse;
 import com.tallenix.network.response.RisJalvafenResponse;
 import com.tallenix.network.response.VerifyPaymentResponse;
 import com.tallenix.network.response.affiliation.DeparmentsResponse;
@@ -126,5 +129,13 @@ public class BonusApiClient {
 
         @POST("payments/verify")
         Observable<VerifyPaymentResponse> verifyPayment(@Body VerifyPaymentBody body);
+
+        @POST("referrals/code")
+        Observable<GetCodeRelatedResponse> getCodeRelated(@Header("Authorization") String authorization,
+                                                          @Body ValidateCodeRelatedBody body);
+
+        @POST("referrals/register")
+        Observable<RegisterCodeRelatedResponse> registerCodeRelated(@Header("Authorization") String authorization,
+                                                                    @Body ValidateCodeRelatedBody body);
     }
 }

@@ -6,10 +6,12 @@ import com.tallenix.network.entities_v2.envelope.bonus.ws112.BonusEnvelopeWS112;
 import com.tallenix.network.entities_v2.envelope.bonus.ws113.BonusEnvelopeWS113;
 import com.tallenix.network.entities_v2.envelope.bonus.ws137.BonusEnvelopeWS137;
 import com.tallenix.network.entities_v2.envelope.bonus.ws53.BonusEnvelopeWS53;
+import com.tallenix.network.entities_v2.envelope.bonus.wslisotre.BonusEnvelopeWslisotre;
 import com.tallenix.network.entities_v2.result.bonus.ws112.ResponseWS112;
 import com.tallenix.network.entities_v2.result.bonus.ws113.ResponseWS113;
 import com.tallenix.network.entities_v2.result.bonus.ws137.ResponseWS137;
 import com.tallenix.network.entities_v2.result.bonus.ws53.ResponseWS53;
+import com.tallenix.network.entities_v2.result.bonus.wslisotre.ResponseWslisotre;
 
 import io.reactivex.Observable;
 import retrofit2.Retrofit;
@@ -68,5 +70,9 @@ public class RxSoapClient {
         @Headers({"Content-Type: text/xml; charset=utf-8", "SOAPAction: AppBonusaction/wsregfrma.Execute"})
         @POST("awsregfrma")
         Observable<ResponseWS137> commentOrSuggest(@Body BonusEnvelopeWS137 envelope);
+
+        @Headers({"Content-Type: text/xml; charset=utf-8", "SOAPAction: AppBonusaction/wslisotre.Execute"})
+        @POST("awslisotre")
+        Observable<ResponseWslisotre> getCompanies(@Body BonusEnvelopeWslisotre envelope);
     }
 }

@@ -1,0 +1,19 @@
+package com.tallenix.network.entities_v2.result.bonus.wslisotre;
+
+import com.tallenix.network.entities_v2.result.ResultEnvelope;
+
+import org.simpleframework.xml.Element;
+
+public class ResponseWslisotre extends ResultEnvelope {
+
+    @Element(name = "Body")
+    BodyResponse body;
+
+    /**
+     * Returns the operation's result and skips the ExecuteResponse wrapper level.
+     */
+    public Result getBody() {
+        return body.getResult();
+    }
+
+}
