@@ -237,7 +237,8 @@ public abstract class BaseFragment extends Fragment {
     @Optional
     @OnClick(R.id.btn_map)
     public void onClickMap() {
-        startActivity(new Intent(getActivity(), StoresFragment.class));
+        // StoresFragment is a fragment: the main screen shows it in its menu container.
+        ((MainActivity) getActivity()).onClickMap();
         getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
