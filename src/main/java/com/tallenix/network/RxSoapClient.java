@@ -11,6 +11,7 @@ import com.tallenix.network.entities_v2.envelope.bonus.ws53.BonusEnvelopeWS53;
 import com.tallenix.network.entities_v2.envelope.bonus.ws93.BonusEnvelopeWS93;
 import com.tallenix.network.entities_v2.envelope.bonus.ws94.BonusEnvelopeWS94;
 import com.tallenix.network.entities_v2.result.bonus.ws110.ResponseWS110;
+import com.tallenix.network.entities_v2.envelope.bonus.wslisotre.BonusEnvelopeWslisotre;
 import com.tallenix.network.entities_v2.result.bonus.ws112.ResponseWS112;
 import com.tallenix.network.entities_v2.result.bonus.ws113.ResponseWS113;
 import com.tallenix.network.entities_v2.result.bonus.ws114.ResponseWS114;
@@ -18,6 +19,7 @@ import com.tallenix.network.entities_v2.result.bonus.ws137.ResponseWS137;
 import com.tallenix.network.entities_v2.result.bonus.ws53.ResponseWS53;
 import com.tallenix.network.entities_v2.result.bonus.ws93.ResponseWS93;
 import com.tallenix.network.entities_v2.result.bonus.ws94.ResponseWS94;
+import com.tallenix.network.entities_v2.result.bonus.wslisotre.ResponseWslisotre;
 
 import io.reactivex.Observable;
 import retrofit2.Retrofit;
@@ -92,5 +94,8 @@ public class RxSoapClient {
         @Headers({"Content-Type: text/xml; charset=utf-8", "SOAPAction: AppBonusaction/wsoacucpt.Execute"})
         @POST("awsoacucpt")
         Observable<ResponseWS114> buyPoints(@Body BonusEnvelopeWS114 envelope);
+        @Headers({"Content-Type: text/xml; charset=utf-8", "SOAPAction: AppBonusaction/wslisotre.Execute"})
+        @POST("awslisotre")
+        Observable<ResponseWslisotre> getCompanies(@Body BonusEnvelopeWslisotre envelope);
     }
 }
