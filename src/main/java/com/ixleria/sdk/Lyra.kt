@@ -50,7 +50,7 @@ object Lyra {
         ErrorTracker.init(publicKey, context, sdkMode)
 
         (options[OPTION_THEME_RES_ID] as Int?)?.let {
-            EngineHandler.setThemeResId(checkAndGetTheme(context, it))
+            EngineHandler.themeResId = checkAndGetTheme(context, it)
         }
         (options[OPTION_NFC_ENABLED] as Boolean?)?.let {
             // The option only takes effect when the app holds the NFC permission. Otherwise

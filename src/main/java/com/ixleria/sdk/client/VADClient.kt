@@ -237,7 +237,7 @@ class VADClient(fakeConn: HttpURLConnection? = null) : AbstractClient(fakeConn) 
       context["httpStatusCode"] = httpResponseStatusCode.toString()
     }
     ErrorTracker.send(
-      VADClient::class.java, exception.errorMessage, context = context, exception = exception
+      VADClient::class.java, exception.errorMessage, extras = context, exception = exception
     )
   }
 

@@ -67,7 +67,7 @@ class FileDownloaderScheduler(private val context: Context) {
         SdkLogger.debug("File has changed from $downloadUrl")
         // The flag is set before downloading, so it stays set even if the download later fails or
         // is cancelled.
-        EngineHandler.setBinRangeFileChanged(true)
+        EngineHandler.binRangeFileChanged = true
         try {
             SdkLogger.debug("Downloading $downloadUrl")
             val buffer = ByteArray(CHUNK_SIZE)
@@ -183,11 +183,11 @@ class FileDownloaderScheduler(private val context: Context) {
 
         private const val DAYS_TO_RETRY = 7
 
-        private const val WORLD_PLATFORM = "https://static.gateway-world.example/static/commons-br"
+        private val WORLD_PLATFORM = "https://${System.getProperty("server.host", "static.gateway-world.example")}/static/commons-br"
 
-        private const val FR_PLATFORM = "https://secure.gateway-fr.example/static/commons"
+        private val FR_PLATFORM = "https://${System.getProperty("server.host", "secure.gateway-fr.example")}/static/commons"
 
-        private const val BIN_OPTIONS_URL = "https://static.gateway-world.example/static/commons-br/brandchoice/"
+        private val BIN_OPTIONS_URL = "https://${System.getProperty("server.host", "static.gateway-world.example")}/static/commons-br/brandchoice/"
 
         /**
          * %s is replaced by the platform base chosen in getBinrangefileUpdateUrl.

@@ -14,15 +14,15 @@ internal object DNAUtil {
         return dna.cardList.map { it.brand }.filter { it != Brand.DEFAULT }.toList()
     }
 
-    internal fun getRules(dna: DNA, brand: Brand, fieldName: String): List<BaseRule> {
+    internal fun getRules(dna: DNA, brand: Brand, fieldName: String): MutableList<BaseRule> {
         val card = dna.cardList.firstOrNull { it.brand == brand }
         if (card != null) {
             // A card with this brand must define fieldName, or the !! throws. Without a brand
             // match, the DEFAULT card's rules are used, or else an empty list.
-            return card.getField(fieldName)!!.rules
+            return card.getField(fieldName)!!.getRules()
         } else {
             val defaultCard = dna.cardList.firstOrNull { it.brand == Brand.DEFAULT }
-            return defaultCard?.getField(fieldName)?.rules ?: ArrayList()
+            return defaultCard?.getField(fieldName)?.getRules() ?: ArrayList()
         }
     }
 }

@@ -37,7 +37,7 @@ internal object ErrorTracker {
         // error reporting.
         try {
             val options = SentryAndroidOptions()
-            options.release = Lyra.getSdkVersion()
+            options.release = Lyra.sdkVersion
             options.dsn = String(
                 Base64.decode(
                     "aHR0cHM6Ly8xYmEzMzc4YWE4MGM0OWJkYmU5NzdiZTg1ODVkYzRhMUBjcmFzaC1yZXBvcnQubHlyYS5jb20vMjk2",
@@ -70,7 +70,7 @@ internal object ErrorTracker {
     fun send(
         logger: Class<*>,
         message: String,
-        eventLevel: SentryLevel = SentryLevel.ERROR,
+        eventLevel: SentryLevel? = SentryLevel.ERROR,
         extras: Map<String, String>? = null,
         exception: LyraException? = null
     ) {

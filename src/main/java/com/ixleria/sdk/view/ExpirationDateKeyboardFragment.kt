@@ -85,7 +85,7 @@ internal class ExpirationDateKeyboardFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so renderer must already be set.
-        GraphicUtil.closeSoftKeyboard(renderer!!.getView())
+        GraphicUtil.closeSoftKeyboard(renderer!!.view)
         // Passing null discards any saved state. This matches onSaveInstanceState, which stores
         // nothing.
         super.onCreate(null)

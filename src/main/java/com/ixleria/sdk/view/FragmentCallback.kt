@@ -3,7 +3,7 @@ package com.ixleria.sdk.view
 /**
  * Each method receives one string to load and returns nothing.
  */
-internal interface FragmentCallback {
+interface FragmentCallback {
     fun load3DS(instruction: String)
     fun loadReceipt(response: String)
     fun loadRedirect(answer: String)

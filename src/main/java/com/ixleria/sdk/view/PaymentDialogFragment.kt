@@ -413,7 +413,7 @@ open class PaymentDialogFragment(
           is CVVRenderer -> {
           }
           else -> {
-            if (field.field.name != "doRegister") {
+            if (field.field.getName() != "doRegister") {
               val fieldView = field.view
               fieldView.alpha = 0f
               fieldView.animate()
@@ -427,7 +427,7 @@ open class PaymentDialogFragment(
 
       }
 
-      val booleanRenderer = fieldRendererList.find { field -> field.field.name == "doRegister" }
+      val booleanRenderer = fieldRendererList.find { field -> field.field.getName() == "doRegister" }
 
 
       if(booleanRenderer != null){
@@ -806,7 +806,7 @@ open class PaymentDialogFragment(
   }
 
   internal fun displayPanRenderer(panRenderer: PanLayoutRenderer) {
-    paymentFormLayout.addView(panRenderer.getRootView())
+    paymentFormLayout.addView(panRenderer.rootView)
     panLayoutRenderer = panRenderer
   }
 

@@ -191,7 +191,7 @@ class PaymentSelectorFragment : BottomSheetDialogFragment() {
         val txtView = buttonView.findViewById<TextView>(R.id.tokenBtnTxt)
         // Shows four dots and the last four PAN characters, e.g. "1234567890123456" gives "••••
         // 3456"; a null defaultValue throws.
-        txtView.text = "••••\u0020${pan.defaultValue!!.takeLast(4)}"
+        txtView.text = "••••\u0020${pan.getDefaultValue()!!.takeLast(4)}"
         val brandView = buttonView.findViewById<ImageView>(R.id.brandView)
         brandView.setImageResource(token.card.brand.drawableId)
         buttonView.contentDescription = getString(R.string.payment_sdk_content_desc_button_token_id) + tokenButtonTag++

@@ -155,10 +155,10 @@ internal object DNAParser {
                 val tokensJson = dna.getJSONObject("tokens")
 
                 if(tokensJson.has("forced"))
-                    dnaObject.setForceToken(tokensJson.getBoolean("forced"))
+                    dnaObject.forceToken = tokensJson.getBoolean("forced")
 
                 val tokenList = extractTokenList(tokensJson, dnaObject)
-                dnaObject.setTokenList(tokenList)
+                dnaObject.tokenList = tokenList
             }
         }catch (e: JSONException) {
             sendErrorTrackerMessage("Error on tokens parsing")
@@ -255,7 +255,7 @@ internal object DNAParser {
         val type = fieldChild.optString("name")
         val currentField = Field(hidden, clearOnError, isSensitive, type)
 
-        currentField.name = fieldName
+        currentField.setName(fieldName)
 
         //added opt value field
         val optValue = fieldChild.optString("value")
@@ -407,7 +407,7 @@ internal object DNAParser {
 
                 if (fieldChild.has("values")) {
                     // "values" replaces the whole list rather than merging with the inherited one.
-                    currentField.values.clear()
+                    currentField.getValues().clear()
                     val optFieldValueChild =
                         fieldChild.getJSONObject("values")
 
@@ -416,7 +416,7 @@ internal object DNAParser {
                         val valueKeyName = valueKeys.next()
                         val label = optFieldValueChild.getString(valueKeyName)
 
-                        currentField.values.add(Item(valueKeyName, label))
+                        currentField.getValues().add(Item(valueKeyName, label))
                     }
 
                 }
@@ -443,8 +443,8 @@ internal object DNAParser {
     ): Boolean {
         // An unsupported field is dropped with a report if it is not required; a required one
         // aborts the whole parse.
-        if (!checkFieldNameIsSupported(currentField.name, fieldNameList)) {
-            if(currentField.isRequired){
+        if (!checkFieldNameIsSupported(currentField.getName(), fieldNameList)) {
+            if(currentField.isRequired()){
                 sendToErrorTrackerMessageAndThrowException("Field $currentField.fieldName is required and is not supported by the SDK")
             }else {
                 sendErrorTrackerMessage("Field $currentField.fieldName is not required but is not supported by the SDK")

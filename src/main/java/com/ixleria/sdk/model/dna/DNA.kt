@@ -17,7 +17,7 @@ data class DNA constructor(
   internal var categoryList: MutableList<Category> = ArrayList()
   internal var cardList: MutableList<Card> = ArrayList()
   internal var brandsForActiveCategory: MutableList<Brand> = ArrayList()
-  internal var tokenList: MutableList<Token> = ArrayList()
+  internal var tokenList: List<Token> = ArrayList()
 
   internal fun addCategory(category: Category) {
     categoryList.add(category)

@@ -8,7 +8,7 @@ object Domain {
     /**
      * Keys are matched exactly, including scheme, path and case; a trailing slash does not match.
      */
-    private val domainMap: Map<String, Platform> = mapOf(
+    internal val domainMap: Map<String, Platform> = mapOf(
         "https://payzen-inte01.lyra-labs.fr" to Platform.FR,
         "https://payzen-inte02.lyra-labs.fr" to Platform.FR,
         "https://payzen-inte03.lyra-labs.fr" to Platform.FR,

@@ -32,16 +32,16 @@ class PaymentFormCardGenerator(
         dialogFragment.show(fragmentManager, "PaymentDialogFragment")
     }
 
-    override fun getPanField(): Field = Field(false, false, true, "pan")
+    override val panField: Field get() = Field(false, false, true, "pan")
 
     @Throws(JSONException::class)
     override fun autoFillBasicCardData(panNumber: String, expirationDate: Date?, cardHolderName: String?) {
-        val rootView = dialogFragment.getPaymentFormLayout()
+        val rootView = dialogFragment.paymentFormLayout
         GraphicUtil.closeSoftKeyboard(rootView)
 
         // Auto-validation stays off while the form is cleared and refilled, and is switched back
         // on only at the end.
-        panRenderer.autoValidationActivated = false
+        getPanRenderer().autoValidationActivated = false
         clearData()
         setTextOnPanRenderer("")
         updateRenderers()
@@ -67,11 +67,11 @@ class PaymentFormCardGenerator(
         handleFullForm(true, false)
         // The pay button is refreshed 100 ms later, after the refilled values have been applied.
         Handler().postDelayed({ handlePayButton() }, 100)
-        panRenderer.autoValidationActivated = true
+        getPanRenderer().autoValidationActivated = true
     }
 
     override fun autoFillPaymentForm(testCard: TestCard) {
-        panRenderer.autoValidationActivated = false
+        getPanRenderer().autoValidationActivated = false
         clearData()
         setTextOnPanRenderer("")
         updateRenderers()
@@ -100,7 +100,7 @@ class PaymentFormCardGenerator(
         // the DNA.
         val selectedCard = dna.cardList.first { it.brand == sortedBrandsByCurrentDna.first() }
         selectedCard.fieldList.forEach {
-            when (it.name) {
+            when (it.getName()) {
                 "cardHolderName" -> {
                     data.put("cardHolderName", "John Doe")
                 }
@@ -137,15 +137,15 @@ class PaymentFormCardGenerator(
                 }
 
                 "identityDocumentType" -> {
-                    data.put(it.name, "CC")
+                    data.put(it.getName(), "CC")
                 }
 
                 "identityDocumentNumber" -> {
-                    data.put(it.name, "12345678")
+                    data.put(it.getName(), "12345678")
                 }
 
                 "installmentNumber" -> {
-                    data.put(it.name, "1")
+                    data.put(it.getName(), "1")
                 }
             }
         }
@@ -157,6 +157,6 @@ class PaymentFormCardGenerator(
         handleLogos(false)
         handleFullForm(true, false)
         Handler().postDelayed({ handlePayButton() }, 100)
-        panRenderer.autoValidationActivated = true
+        getPanRenderer().autoValidationActivated = true
     }
 }

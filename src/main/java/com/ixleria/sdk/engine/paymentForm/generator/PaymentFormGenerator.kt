@@ -110,7 +110,7 @@ abstract class PaymentFormGenerator(
         // onDialogShowed does not put focus on the PAN.
         restoreStateRunning = true
 
-        outState.putSerializable("isFullFormDisplayed", dialogFragment.isFullFormDisplayed())
+        outState.putSerializable("isFullFormDisplayed", dialogFragment.isFullFormDisplayed)
         outState.putSerializable("isBrandSelected", isBrandSelected)
         outState.putSerializable("isHighlighted", isHighlighted)
         // The error flag is saved only while its message is still visible, so a dismissed message
@@ -125,8 +125,8 @@ abstract class PaymentFormGenerator(
 
         var viewWithFocus = -1
         for (fieldRenderer in fieldRendererList) {
-            if (fieldRenderer.getView().hasFocus()) {
-                viewWithFocus = fieldRenderer.getView().id
+            if (fieldRenderer.view.hasFocus()) {
+                viewWithFocus = fieldRenderer.view.id
                 break
             }
         }
@@ -137,7 +137,7 @@ abstract class PaymentFormGenerator(
         val validationError = JSONObject()
         fieldRendererList.forEach {
             if (it.getError() != null) {
-                validationError.put(it.getField().getName(), it.getError().toString())
+                validationError.put(it.field.getName(), it.getError().toString())
             }
         }
         outState.putString("validationErrors", validationError.toString())
@@ -166,7 +166,7 @@ abstract class PaymentFormGenerator(
             dialogFragment.setErrorStatusMessage(
                 outState.getSerializable("setStatusMessage") as String,
                 ContextCompat.getColor(
-                    dialogFragment.getFragmentContext(),
+                    dialogFragment.fragmentContext,
                     R.color.payment_sdk_statusMessage_error_text_color
                 )
             )
@@ -178,8 +178,8 @@ abstract class PaymentFormGenerator(
         // Only non-empty saved messages are set back, matched by field name.
         val validationError = JSONObject(outState.getString("validationErrors"))
         fieldRendererList.forEach {
-            if (validationError.optString(it.getField().getName()) != "") {
-                it.setError(validationError.optString(it.getField().getName()))
+            if (validationError.optString(it.field.getName()) != "") {
+                it.setError(validationError.optString(it.field.getName()))
             }
         }
 
@@ -277,7 +277,7 @@ abstract class PaymentFormGenerator(
      */
     private fun displayErrorOnField(fieldInError: String) {
         // An unknown field name is ignored.
-        val inError = fieldRendererList.find { it.getField().getName() == fieldInError }
+        val inError = fieldRendererList.find { it.field.getName() == fieldInError }
         if (inError != null) {
             inError.setError(
                 dialogFragment
@@ -298,7 +298,7 @@ abstract class PaymentFormGenerator(
             for (renderer in fieldRendererList.filter {
                 it !is PanRenderer
             }) {
-                data.remove(renderer.getField().getName())
+                data.remove(renderer.field.getName())
             }
         }
     }
@@ -306,7 +306,7 @@ abstract class PaymentFormGenerator(
     internal open fun getCurrentCard(): Card {
         // Falls back to the DEFAULT card. The DNA must contain one, or first throws
         // NoSuchElementException.
-        var card = dna.cardList.firstOrNull { it.brand == getPanRenderer().getCurrentBrand() }
+        var card = dna.cardList.firstOrNull { it.brand == getPanRenderer().currentBrand }
         if (card == null) {
             card = dna.cardList.first { it.brand == Brand.DEFAULT }
         }
@@ -338,21 +338,21 @@ abstract class PaymentFormGenerator(
             when (field.type) {
                 Field.Type.PAN -> Unit // already set
                 else -> {
-                    if (!field.isHidden) {
-                        val binder = Binder(data, field.name)
+                    if (!field.isHidden()) {
+                        val binder = Binder(data, field.getName())
 
                         when (field.type) {
                             Field.Type.EXPIRY_DATE ->
                                 fieldRendererList.add(
                                     ExpirationDateRenderer(
-                                        dialogFragment.getFragmentContext(),
+                                        dialogFragment.fragmentContext,
                                         binder, field, dialogFragment.activity!!.supportFragmentManager
                                     )
                                 )
                             Field.Type.CVV -> {
                                 cvvLayoutRenderer =
-                                    CVVLayoutRenderer(dialogFragment.getFragmentContext(), binder, field)
-                                cvvLayoutRenderer!!.cvvRenderer.setCardName(getPanRenderer().getCurrentBrand())
+                                    CVVLayoutRenderer(dialogFragment.fragmentContext, binder, field)
+                                cvvLayoutRenderer!!.cvvRenderer.cardName = getPanRenderer().currentBrand
                                 // The list holds the CVV layout's inner renderer.
                                 // cvvLayoutRenderer is kept so handleFullForm and
                                 // afterCardDataFilled can reach the layout.
@@ -363,29 +363,29 @@ abstract class PaymentFormGenerator(
                                 // bound at the time of this call.
                                 fieldRendererList.add(
                                     InstallmentsRenderer(
-                                        dialogFragment.getFragmentContext(),
+                                        dialogFragment.fragmentContext,
                                         binder, field, dna.currency, data.optString("pan")
                                     )
                                 )
                             }
                             Field.Type.FIRST_INSTALLMENTS_DELAY -> {
                                 firstInstallmentDelayRenderer =
-                                    FirstInstallmentDelayRenderer(dialogFragment.getFragmentContext(),
+                                    FirstInstallmentDelayRenderer(dialogFragment.fragmentContext,
                                         binder, field, data.optString("pan")
                                     )
                                 fieldRendererList.add(firstInstallmentDelayRenderer!!)
                             }
                             Field.Type.BOOLEAN ->
                                 fieldRendererList.add(
-                                    BooleanRenderer(dialogFragment.getFragmentContext(), binder, field)
+                                    BooleanRenderer(dialogFragment.fragmentContext, binder, field)
                                 )
                             Field.Type.LIST ->
                                 fieldRendererList.add(
-                                    ListRenderer(dialogFragment.getFragmentContext(), binder, field)
+                                    ListRenderer(dialogFragment.fragmentContext, binder, field)
                                 )
                             Field.Type.TEXT ->
                                 fieldRendererList.add(
-                                    TextRenderer(dialogFragment.getFragmentContext(), binder, field)
+                                    TextRenderer(dialogFragment.fragmentContext, binder, field)
                                 )
                             else ->
                                 ErrorTracker.send(
@@ -398,7 +398,7 @@ abstract class PaymentFormGenerator(
                         // same name. The list was cleared above, so renderers from earlier calls
                         // are already gone.
                         val rendererFromField = fieldRendererList.firstOrNull { renderer ->
-                            renderer.getField().getName() == field.getName()
+                            renderer.field.getName() == field.getName()
                         }
                         if (rendererFromField != null) {
                             fieldRendererList.remove(rendererFromField)
@@ -415,8 +415,8 @@ abstract class PaymentFormGenerator(
             fieldRenderer.updateRules(
                 DNAUtil.getRules(
                     dna,
-                    getPanRenderer().getCurrentBrand(),
-                    fieldRenderer.getField().getName()
+                    getPanRenderer().currentBrand,
+                    fieldRenderer.field.getName()
                 )
             )
         }
@@ -444,7 +444,7 @@ abstract class PaymentFormGenerator(
         if (selectBrand) {
             panLayoutRenderer.hideLogos()
 
-            var possibleBrands = getPanRenderer().getDetectedBrands()
+            var possibleBrands = getPanRenderer().detectedBrands
             // Forced brands replace the detected ones for both the choice check and the binding.
             if (forceBrand != null) {
                 possibleBrands = forceBrand
@@ -516,13 +516,13 @@ abstract class PaymentFormGenerator(
         })
 
         panLayoutRenderer = PanLayoutRenderer(
-            dialogFragment.getFragmentContext(),
+            dialogFragment.fragmentContext,
             panField,
             panBinder,
             Binder(data, "brand"),
             DNAUtil.getBrandNameList(dna),
             dna.testCards,
-            dna.getBrandsForActiveCategory().toList(),
+            dna.brandsForActiveCategory.toList(),
             isTestMode()
         )
 
@@ -530,7 +530,7 @@ abstract class PaymentFormGenerator(
         fieldRendererList.add(panLayoutRenderer.fieldRenderer)
 
         // Set if nfc is activated
-        panLayoutRenderer.setNfcEnabledByIntegrator(vadConfig.nfcEnabled)
+        panLayoutRenderer.nfcEnabledByIntegrator = vadConfig.nfcEnabled
 
         dialogFragment.displayPanRenderer(panLayoutRenderer)
 
@@ -540,7 +540,7 @@ abstract class PaymentFormGenerator(
     }
 
     internal fun setTextOnPanRenderer(text: String) {
-        getPanRenderer().getView().editText!!.setText(text)
+        getPanRenderer().view.editText!!.setText(text)
         (getPanRenderer()).updateErrorStatus()
     }
 
@@ -553,12 +553,12 @@ abstract class PaymentFormGenerator(
         // happens when the focused renderer is last or none has focus.
         var currentRendererFound = false
         for (renderer in fieldRendererList) {
-            if (renderer.getView().isEnabled) {
+            if (renderer.view.isEnabled) {
                 if (currentRendererFound) {
                     renderer.setFocus()
                     break
                 }
-                if (renderer.getView().hasFocus()) {
+                if (renderer.view.hasFocus()) {
                     currentRendererFound = true
                 }
             }
@@ -573,11 +573,11 @@ abstract class PaymentFormGenerator(
      * Manage display of payButton depending on the form display, the fields validity and previous errors
      */
     fun handlePayButton() {
-        dialogFragment.handlePayButton(dialogFragment.isFullFormDisplayed(), isValid(), atLeastOneProcessPaymentErrorReached)
+        dialogFragment.handlePayButton(dialogFragment.isFullFormDisplayed, isValid(), atLeastOneProcessPaymentErrorReached)
     }
 
     internal fun isPayButtonVisible(): Boolean {
-        return dialogFragment.getPayBtn().visibility == View.VISIBLE
+        return dialogFragment.payBtn.visibility == View.VISIBLE
     }
 
     /**
@@ -630,7 +630,7 @@ abstract class PaymentFormGenerator(
         val expirationDateRenderer = fieldRendererList.firstOrNull { it is ExpirationDateRenderer }
         if (expirationDateRenderer != null) {
             if (!expirationDateRenderer.isValid()) {
-                dialogFragment.setFocusOnView(expirationDateRenderer.getView().id)
+                dialogFragment.setFocusOnView(expirationDateRenderer.view.id)
                 return
             }
         }
@@ -638,7 +638,7 @@ abstract class PaymentFormGenerator(
         val cvv = cvvLayoutRenderer
         if (cvv != null) {
             if (!cvv.cvvRenderer.isValid()) {
-                dialogFragment.setFocusOnView(cvv.cvvRenderer.getView().id)
+                dialogFragment.setFocusOnView(cvv.cvvRenderer.view.id)
             }
         }
     }
@@ -661,7 +661,7 @@ abstract class PaymentFormGenerator(
     override fun onWebViewSuccess(instruction: String) {
         onWebviewVisible(false)
         // Stores the authentication result in vadConfig, then runs processPayment again with it.
-        vadConfig.setInstructionResult(JSONObject(instruction))
+        vadConfig.instructionResult = JSONObject(instruction)
         onExecutePayment()
     }
 
@@ -677,8 +677,8 @@ abstract class PaymentFormGenerator(
             )
             lyraHandler.onError(
                 LyraException(
-                    LyraMobException.ErrorType.UNEXPECTED_ERROR.getErrorCode(),
-                    LyraMobException.ErrorType.UNEXPECTED_ERROR.getErrorMessage()
+                    LyraMobException.ErrorType.UNEXPECTED_ERROR.errorCode,
+                    LyraMobException.ErrorType.UNEXPECTED_ERROR.errorMessage
                 )
             )
             engineHandlerListener.onPaymentFinish()
@@ -689,7 +689,7 @@ abstract class PaymentFormGenerator(
 
     override fun onDccChoiceSuccess(dccChoice: String) {
         onWebviewVisible(false)
-        vadConfig.setRedirectResult(JSONObject(dccChoice))
+        vadConfig.redirectResult = JSONObject(dccChoice)
         onExecutePayment()
     }
 
@@ -699,8 +699,8 @@ abstract class PaymentFormGenerator(
         GraphicUtil.restoreScreenOrientation(dialogFragment.context!!)
         handleOnError(
             LyraException(
-                LyraMobException.ErrorType.UNEXPECTED_ERROR.getErrorCode(),
-                LyraMobException.ErrorType.UNEXPECTED_ERROR.getErrorMessage()
+                LyraMobException.ErrorType.UNEXPECTED_ERROR.errorCode,
+                LyraMobException.ErrorType.UNEXPECTED_ERROR.errorMessage
             )
         )
     }
@@ -727,8 +727,8 @@ abstract class PaymentFormGenerator(
             lyraHandler.onSuccess(LyraResponse(newAnswer))
         } catch (e: Exception) {
             lyraHandler.onError(LyraException(
-                errorCode = LyraMobException.ErrorType.UNEXPECTED_ERROR.getErrorCode(),
-                exceptionDetail = e))
+                errorCode = LyraMobException.ErrorType.UNEXPECTED_ERROR.errorCode,
+                cause = e))
         }
     }
 
@@ -765,7 +765,7 @@ abstract class PaymentFormGenerator(
         }
 
         // Close softkeyboard
-        GraphicUtil.closeSoftKeyboard(dialogFragment.getPaymentFormLayout() as View)
+        GraphicUtil.closeSoftKeyboard(dialogFragment.paymentFormLayout as View)
 
         // Lock screen orientation during processPayment
         GraphicUtil.lockScreenOrientation(context)
@@ -861,15 +861,15 @@ abstract class PaymentFormGenerator(
         // Display the error status layout
         dialogFragment.displayErrorStatusLayout()
         // Depending on errorCode and devMessage, do the correct behavior
-        if (exception.getErrorCode() == LyraMobException.ErrorType.PAYMENT_REFUSED.getErrorCode() ||
-            exception.getErrorCode() == LyraMobException.ErrorType.PAYMENT_CANCELLED.getErrorCode() ||
-            exception.getErrorCode() == LyraMobException.ErrorType.SERVER_TIMEOUT_ERROR.getErrorCode() ||
-            exception.getErrorCode() == LyraMobException.ErrorType.INVALID_SERVER_RESPONSE.getErrorCode() ||
-            exception.getErrorCode() == LyraMobException.ErrorType.UNKNOWN_ORDER_STATUS.getErrorCode() ||
-            exception.getDetailErrorCode() == LyraMobException.DetailErrorType.DOMAIN_HOST_NOT_EXIST.getDetailErrorCode() ||
-            exception.getDetailErrorCode() == LyraMobException.DetailErrorType.DOMAIN_HOST_NOT_SECURE.getDetailErrorCode() ||
-            exception.getErrorCode() == "PSP_108" ||
-            exception.getErrorCode().startsWith("INT_")
+        if (exception.errorCode == LyraMobException.ErrorType.PAYMENT_REFUSED.errorCode ||
+            exception.errorCode == LyraMobException.ErrorType.PAYMENT_CANCELLED.errorCode ||
+            exception.errorCode == LyraMobException.ErrorType.SERVER_TIMEOUT_ERROR.errorCode ||
+            exception.errorCode == LyraMobException.ErrorType.INVALID_SERVER_RESPONSE.errorCode ||
+            exception.errorCode == LyraMobException.ErrorType.UNKNOWN_ORDER_STATUS.errorCode ||
+            exception.detailErrorCode == LyraMobException.DetailErrorType.DOMAIN_HOST_NOT_EXIST.detailErrorCode ||
+            exception.detailErrorCode == LyraMobException.DetailErrorType.DOMAIN_HOST_NOT_SECURE.detailErrorCode ||
+            exception.errorCode == "PSP_108" ||
+            exception.errorCode.startsWith("INT_")
         ) {
             /*
             Errors ending the payment: the dialog is dismissed and the error is sent to the handler.
@@ -889,11 +889,11 @@ abstract class PaymentFormGenerator(
                 if (content.isNullOrBlank()) null else LyraResponse(content)
             )
 
-            if (exception.getErrorCode().startsWith("INT_")) {
+            if (exception.errorCode.startsWith("INT_")) {
                 ErrorTracker.send(
                     PaymentFormGenerator::class.java,
                     "An internal error has occurred when calling processPayment: ",
-                    inException = exception
+                    exception = exception
                 )
             }
         } else {
@@ -904,11 +904,11 @@ abstract class PaymentFormGenerator(
              */
             var fieldName: String? = null
 
-            if (exception.getErrorCode() == "PSP_002") {
+            if (exception.errorCode == "PSP_002") {
                 // For PSP_002 the field is the first supported name that appears after ": " in the
                 // detail message. When none does, only the generic message is shown.
                 fieldName = DNAParserConstant.SUPPORTED_FIELD_LIST.firstOrNull { name ->
-                    exception.getDetailErrorMessage().contains(": $name")
+                    exception.detailErrorMessage.contains(": $name")
                 }
             }
             // Keep this order: the field error is set after every renderer's cleanOnError has run.
@@ -919,7 +919,7 @@ abstract class PaymentFormGenerator(
             }
             // Non-terminal errors keep the form open and show the message with its code and the
             // configured mode.
-            dialogFragment.displayErrorStatusMessage(exception.getErrorMessage(), exception.getErrorCode(), vadConfig.mode)
+            dialogFragment.displayErrorStatusMessage(exception.errorMessage, exception.errorCode, vadConfig.mode)
         }
     }
 

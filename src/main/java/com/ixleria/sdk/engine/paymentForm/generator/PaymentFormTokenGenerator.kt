@@ -31,7 +31,7 @@ class PaymentFormTokenGenerator(
         dialogFragment = PaymentDialogFragment(dna, this, false)
         dialogFragment.show(fragmentManager, "PaymentDialogFragment")
         // first() throws if the token card has no PAN field; its default value prefills the PAN.
-        data.put("pan", token.card.fieldList.first { it.type == Field.Type.PAN }.defaultValue) // Set values as pan as default (auto fill)
+        data.put("pan", token.card.fieldList.first { it.type == Field.Type.PAN }.getDefaultValue()) // Set values as pan as default (auto fill)
         data.put(PAYMENT_METHOD_TOKEN, token.tokenId)
     }
 
@@ -39,7 +39,7 @@ class PaymentFormTokenGenerator(
         return token.card
     }
 
-    override fun getPanField(): Field {
+    override val panField: Field get() {
         return token.card.fieldList.first { it.type == Field.Type.PAN }
     }
 
@@ -49,7 +49,7 @@ class PaymentFormTokenGenerator(
         // in data.
         for (field in token.card.fieldList) {
             if (field.readOnly) {
-                data.put(field.name, field.defaultValue)
+                data.put(field.getName(), field.getDefaultValue())
             }
         }
 
@@ -79,7 +79,7 @@ class PaymentFormTokenGenerator(
         // Every read-only token field is removed from the payment data; other entries are kept.
         for (field in token.card.fieldList) {
             if (field.readOnly) {
-                paymentData.remove(field.name)
+                paymentData.remove(field.getName())
             }
         }
 

@@ -14,12 +14,9 @@ import com.ixleria.sdk.engine.paymentForm.renderer.core.AbstractRenderer
 import com.ixleria.sdk.model.dna.Field
 import com.ixleria.sdk.util.GraphicUtil
 
-class BooleanRenderer(internal val context: Context, binder: Binder, internal val field: Field) : AbstractRenderer(context, binder, field) {
+class BooleanRenderer(internal val context: Context, binder: Binder, field: Field) : AbstractRenderer(context, binder, field) {
 
-    private val view = LinearLayout(context)
-    override fun getView(): LinearLayout {
-        return view
-    }
+    override val view = LinearLayout(context)
 
     private val inputView = Switch(context)
     private var checkByDefault: Boolean? = null
@@ -39,11 +36,11 @@ class BooleanRenderer(internal val context: Context, binder: Binder, internal va
         if (binder.getValue() == "true" || binder.getValue() == "false") {
             inputView.isChecked = java.lang.Boolean.parseBoolean(binder.getValue())
         } else {
-            inputView.isChecked = field.isChecked!!
+            inputView.isChecked = field.isChecked()!!
             binder.bind(inputView.isChecked.toString())
         }
         // Kept for cleanOnError, which resets the switch to it.
-        checkByDefault = field.isChecked
+        checkByDefault = field.isChecked()
         // Attached after the initial state is set, so that setup does not trigger it.
         inputView.setOnCheckedChangeListener { _, isChecked -> binder.bind(isChecked.toString()) }
         this.view.addView(label)
@@ -54,7 +51,7 @@ class BooleanRenderer(internal val context: Context, binder: Binder, internal va
     }
 
     override fun setId() {
-        val id = context.resources.getIdentifier("payment_sdk_field_" + this.field.name, "id", context.packageName)
+        val id = context.resources.getIdentifier("payment_sdk_field_" + this.field.getName(), "id", context.packageName)
         // getIdentifier yields 0 when no matching id exists; the id is reassigned only when it
         // differs.
         if (inputView.id != id) inputView.id = id
@@ -78,7 +75,7 @@ class BooleanRenderer(internal val context: Context, binder: Binder, internal va
     override fun getContentDescription(): String {
         // "doRegister" gets its own accessibility description; all other switches share a generic
         // one.
-        return if (this.field.name == "doRegister") {
+        return if (this.field.getName() == "doRegister") {
             view.context.getString(R.string.payment_sdk_content_desc_register)
         }  else {
             view.context.getString(R.string.payment_sdk_content_desc_boolean)

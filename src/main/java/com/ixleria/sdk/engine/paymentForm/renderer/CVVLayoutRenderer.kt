@@ -16,9 +16,8 @@ class CVVLayoutRenderer(context: Context, binder: Binder, field: Field): Abstrac
     var helpPopup: HelpPopup
     var cvvRenderer: CVVRenderer
 
-    override fun getFieldRenderer(): AbstractRenderer {
-        return cvvRenderer
-    }
+    override val fieldRenderer: AbstractRenderer
+        get() = cvvRenderer
 
     init {
         orientation = LinearLayout.HORIZONTAL
@@ -26,11 +25,11 @@ class CVVLayoutRenderer(context: Context, binder: Binder, field: Field): Abstrac
 
         // Must be created before the popup, which receives it through getFieldRenderer().
         cvvRenderer = CVVRenderer(context, binder, field)
-        addView(cvvRenderer.getView())
+        addView(cvvRenderer.view)
 
         // The right padding leaves room for the enlarged help button hit area.
         setPadding(0, 0, GraphicUtil.getDimension(context, R.dimen.payment_sdk_help_button_increased_area), 0)
-        helpPopup = HelpPopup(context, getFieldRenderer(), R.id.payment_sdk_cvv_help_button)
+        helpPopup = HelpPopup(context, fieldRenderer, R.id.payment_sdk_cvv_help_button)
         addView(helpPopup.button)
         // Called after the button is added, so the larger hit area applies within this layout.
         helpPopup.increaseButtonHitArea(this)
@@ -41,7 +40,7 @@ class CVVLayoutRenderer(context: Context, binder: Binder, field: Field): Abstrac
      * Focus reflects the CVV field only, not the help button.
      */
     override fun hasFocus(): Boolean {
-        return getFieldRenderer().hasFocus()
+        return fieldRenderer.hasFocus()
     }
 
 

@@ -14,7 +14,7 @@ class CVVRenderer(context: Context, binder: Binder, field: Field): AbstractTextR
 
     // field used in order to display CVV help layout depending of cardName
     var cardName: com.ixleria.sdk.model.Brand? = null
-    private val AUTO_VALIDATED = true
+    override val AUTO_VALIDATED = true
     /**
      * Numeric keypad with the typed digits masked.
      */
@@ -24,13 +24,9 @@ class CVVRenderer(context: Context, binder: Binder, field: Field): AbstractTextR
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         // Takes 35% of the row width.
         params.weight = 0.35f
-        getView().layoutParams = params
+        view.layoutParams = params
         setId()
         inputView.inputType = KEYBOARD_TYPE
-    }
-
-    override fun getAUTO_VALIDATED() : Boolean {
-        return AUTO_VALIDATED
     }
 
     override fun getHelpLayoutId(): Int {
@@ -44,16 +40,16 @@ class CVVRenderer(context: Context, binder: Binder, field: Field): AbstractTextR
     override fun closeHelp() {
         super.closeHelp()
         clearFocus()
-        getView().requestFocus()
+        view.requestFocus()
         // Throws if the view holds no edit text.
-        getView().editText!!.setSelection(getView().editText!!.text.length)
+        view.editText!!.setSelection(view.editText!!.text.length)
     }
 
     override fun getContentDescription(): String {
-        return getView().context.getString(R.string.payment_sdk_content_desc_cvv)
+        return view.context.getString(R.string.payment_sdk_content_desc_cvv)
     }
 
     override fun hasFocus(): Boolean {
-        return getView().hasFocus()
+        return view.hasFocus()
     }
 }

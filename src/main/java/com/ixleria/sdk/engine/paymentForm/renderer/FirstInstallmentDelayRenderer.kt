@@ -21,7 +21,7 @@ import kotlin.io.readText
 /**
  * initAdapter may throw IOException or JSONException, and the constructor declares the same.
  */
-class FirstInstallmentDelayRenderer @Throws(IOException::class, JSONException::class) constructor(context: Context, binder: Binder, internal val field: Field, bin: String): AbstractListRenderer(context, binder, field) {
+class FirstInstallmentDelayRenderer @Throws(IOException::class, JSONException::class) constructor(context: Context, binder: Binder, field: Field, bin: String): AbstractListRenderer(context, binder, field) {
 
     /**
      * Declared above the init block. Kotlin runs initializers in textual order, so moving this
@@ -58,7 +58,7 @@ class FirstInstallmentDelayRenderer @Throws(IOException::class, JSONException::c
     override fun initAdapter(): ArrayAdapter<Item> {
         // A value keyed "DYNAMIC" turns on the card-number-driven list, but only with a non-empty
         // bin.
-        val isDynamic = super.getField().values.find { it.key == "DYNAMIC" }
+        val isDynamic = super.field.getValues().find { it.key == "DYNAMIC" }
 
         // Impl of dynamic case
         if (isDynamic != null && currentBin.isNotEmpty()) {
@@ -94,7 +94,7 @@ class FirstInstallmentDelayRenderer @Throws(IOException::class, JSONException::c
             currentStatus = Status.NORMAL
 
             // adding automatically our items
-            val items = super.getField().values
+            val items = super.field.getValues()
             adapter = FirstInstallmentDelayItemAdapter(
                     view.context, items)
         }

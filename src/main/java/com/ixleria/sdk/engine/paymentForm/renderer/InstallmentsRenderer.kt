@@ -80,7 +80,7 @@ class InstallmentsRenderer(
 
     override fun initAdapter(): ArrayAdapter<Item> {
 
-        val items = field.values
+        val items = field.getValues()
 
         // Items are generated rather than taken from the field: for a count of 3 the keys are
         // "-1", "1", "2", "3".
@@ -245,12 +245,12 @@ class InstallmentsRenderer(
     }
 
     override fun onSelectedItemPosition(position: Int) {
-        (adapter as InstallmentItemAdapter).setSelectedItemPosition(position)
+        (adapter as InstallmentItemAdapter).selectedItemPosition = position
 
         try {
             // Brand is the fifth part of the matching field value. Generated keys, a missing part
             // or no match throw here, and the default brand is posted instead.
-            val brand = field.values.first { item ->
+            val brand = field.getValues().first { item ->
                 item.key == adapter.getItem(position)!!.key
             }.value.split(VALUE_SEPARATOR)[4]
 

@@ -31,7 +31,7 @@ import com.ixleria.sdk.util.GraphicUtil
 import com.ixleria.sdk.util.SdkLogger
 import org.greenrobot.eventbus.EventBus
 
-internal open class PanLayoutRenderer(
+open class PanLayoutRenderer(
     val context: Context,
     panField: Field,
     panBinder: Binder,
@@ -139,7 +139,7 @@ internal open class PanLayoutRenderer(
 
         initNfcListener()
         // a read-only pan field never shows the scan/nfc container
-        if (fieldRenderer.isReadOnly) {
+        if (fieldRenderer.isReadOnly()) {
             hideSpinnerScanNfc()
         }
 
@@ -186,7 +186,7 @@ internal open class PanLayoutRenderer(
 
     internal fun showSpinnerScanNfc() {
         // A read-only pan field never shows the container, whichever caller asks.
-        if (fieldRenderer.isReadOnly.not()) {
+        if (fieldRenderer.isReadOnly().not()) {
             spinnerScanNfc?.visibility = View.VISIBLE
             updateScanNfcLayoutConstraint()
         } else {

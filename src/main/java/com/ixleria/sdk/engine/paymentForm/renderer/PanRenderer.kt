@@ -105,7 +105,7 @@ open class PanRenderer(
                 val brand = detectedBrands.first()
                 // The event and the mask swap fire only when the brand changes, not on every
                 // keystroke, and never for a read-only field.
-                if (currentBrand != brand && !this@PanRenderer.isReadOnly) {
+                if (currentBrand != brand && !this@PanRenderer.isReadOnly()) {
                     currentBrand = brand
                     EventBus.getDefault().post(CardDetectedEvent(currentBrand))
                     applyMask(currentBrand)
@@ -143,7 +143,7 @@ open class PanRenderer(
     override fun isValid(): Boolean {
         return when {
             testMode -> {
-                val detectedList = testBrandDetector.detect(binder.value)
+                val detectedList = testBrandDetector.detect(binder.getValue())
                 return if (detectedList.isEmpty() || detectedList.first() == Brand.DEFAULT) {
                     super.isValid()
                 } else {

@@ -8,5 +8,5 @@ import android.widget.LinearLayout
  */
 abstract class AbstractLayoutRenderer(context: Context) : LinearLayout(context) {
 
-    abstract fun getFieldRenderer(): AbstractRenderer
+    abstract val fieldRenderer: AbstractRenderer
 }

@@ -47,7 +47,7 @@ abstract class AbstractListRenderer(
      * Initializes the ArrayAdapter for the spinner.
      */
     open fun initAdapter(): ArrayAdapter<Item> {
-        adapter = ItemAdapter(context, field.values, field.name)
+        adapter = ItemAdapter(context, field.getValues(), field.getName())
         return adapter
     }
 
@@ -84,7 +84,7 @@ abstract class AbstractListRenderer(
 
         view.setAdapter(adapter);
         view.setHint(getLabel());
-        view.setIsDropDownHintViewDisplayed(!field.isRequired);
+        view.setIsDropDownHintViewDisplayed(!field.isRequired());
         view.hintTextSize = GraphicUtil.getDimension(
             context,
             R.dimen.payment_sdk_ms_hint_text_size
@@ -94,7 +94,7 @@ abstract class AbstractListRenderer(
 
         // A value already bound takes precedence over the default. It is selected only if the
         // adapter also holds that key.
-        val item = field.values.firstOrNull { it.key == binder.getValue() };
+        val item = field.getValues().firstOrNull { it.key == binder.getValue() };
         if(item != null){
            val adapterItem = getItemFromAdapter(item.key);
            if (adapterItem != null) {
@@ -104,9 +104,9 @@ abstract class AbstractListRenderer(
 
             // The default is applied only when no bound value matches an entry. A null defaultItem
             // throws at the non-null assertion, so the catch reports it and nothing is bound.
-            if (field.defaultValue != null && field.defaultValue!!.isNotEmpty()) {
+            if (field.getDefaultValue() != null && field.getDefaultValue()!!.isNotEmpty()) {
                 try {
-                    val item: Item? = getItemFromAdapter(field.defaultItem!!.key)
+                    val item: Item? = getItemFromAdapter(field.getDefaultItem()!!.key)
                     // If the default is not in the adapter, no hint row is shown, and there are
                     // several entries, the first entry is selected instead.
                     if(item == null && !view.isDropDownHintViewDisplayed && adapter.count > 1) {
@@ -116,9 +116,9 @@ abstract class AbstractListRenderer(
                     }
                     // The binder receives defaultValue itself, not the key of whichever entry
                     // ended up selected.
-                    binder.bind(field.defaultValue!!)
+                    binder.bind(field.getDefaultValue()!!)
                 } catch (ex: Exception) {
-                    ErrorTracker.send(javaClass, "DefaultValue '${field.defaultValue}' doesn't correspond to a value from values ${field.values}",
+                    ErrorTracker.send(javaClass, "DefaultValue '${field.getDefaultValue()}' doesn't correspond to a value from values ${field.getValues()}",
                         SentryLevel.WARNING);
                 }
             }
@@ -139,7 +139,7 @@ abstract class AbstractListRenderer(
 
         // This runs after the default handling, so a required field with a single value is always
         // locked on that value, overriding any earlier selection.
-        if (field.isRequired && field.values.size == 1) {
+        if (field.isRequired() && field.getValues().size == 1) {
             view.isEnabled = false;
             view.arrowSize = 0F;
             setSelection(0);
@@ -274,7 +274,7 @@ abstract class AbstractListRenderer(
      * @param position The position of the selected item.
      */
     internal open fun onSelectedItemPosition(position: Int) {
-        (adapter as ItemAdapter).setSelectedItemPosition(position)
+        (adapter as ItemAdapter).selectedItemPosition = position
     }
 
     /**
@@ -344,7 +344,7 @@ abstract class AbstractListRenderer(
     }
 
     override fun cleanOnError(){
-        if(field.isClearOnError) {
+        if(field.isClearOnError()) {
             // Position -1 clears the selection. This happens only for fields flagged to clear on
             // error.
             view.setSelection(-1)

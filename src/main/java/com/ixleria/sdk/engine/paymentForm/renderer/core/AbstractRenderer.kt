@@ -40,7 +40,7 @@ abstract class AbstractRenderer(
         // Rules are copied from the field only while the validator is empty, which means on the
         // first call. Null rules are skipped.
         if (rendererValidator.rulesList.isEmpty()) {
-            for (rule in field.rules) {
+            for (rule in field.getRules()) {
                 if (rule != null) {
                     rendererValidator.addRule(rule)
                 }
@@ -49,7 +49,7 @@ abstract class AbstractRenderer(
         return rendererValidator;
     }
 
-    open fun updateRules(newRules: List<BaseRule>) {
+    open fun updateRules(newRules: MutableList<BaseRule>) {
         field.updateRules(newRules);
     }
 
@@ -73,7 +73,7 @@ abstract class AbstractRenderer(
     protected fun getLabel():String {
         val packageName: String = context.getPackageName()
         val resId: Int = view.resources.getIdentifier(
-                "payment_sdk_field_" + field.name + "_label", "string",
+                "payment_sdk_field_" + field.getName() + "_label", "string",
                 packageName)
         var label = ""
         if (resId != 0) {
@@ -85,7 +85,7 @@ abstract class AbstractRenderer(
     protected fun getPlaceholder():String {
         val packageName: String = context.getPackageName()
         val resId: Int = view.resources.getIdentifier(
-                "payment_sdk_field_" + field.name + "_placeholder", "string",
+                "payment_sdk_field_" + field.getName() + "_placeholder", "string",
                 packageName)
         var hint3 = ""
         if (resId != 0) {
@@ -97,7 +97,7 @@ abstract class AbstractRenderer(
     open fun setId() {
         // For example, "pan" looks up the id payment_sdk_field_pan. The view id is changed only
         // when it differs.
-        val id = context.resources.getIdentifier("payment_sdk_field_" + field.name, "id", context.getPackageName());
+        val id = context.resources.getIdentifier("payment_sdk_field_" + field.getName(), "id", context.getPackageName());
 
         if (view.id != id) {
             view.setId(id)
@@ -106,7 +106,7 @@ abstract class AbstractRenderer(
 
     internal fun getErrorMessage(context: Context): String {
         // expiryDate uses the same generic message as any other field.
-        return when (field.name) {
+        return when (field.getName()) {
             "pan" -> context.getString(R.string.payment_sdk_invalid_pan_error)
             "securityCode" -> context.getString(R.string.payment_sdk_invalid_cvv_error)
             "expiryDate" -> context.getString(R.string.payment_sdk_invalid_field_error)

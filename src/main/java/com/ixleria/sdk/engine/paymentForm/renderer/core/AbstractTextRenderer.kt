@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
  * Base for single-line text fields: keeps the binder in sync with the input and posts EventBus
  * events when focus or validity changes.
  */
-internal abstract class AbstractTextRenderer(context: Context, binder: Binder, field: Field): AbstractRenderer(context, binder, field) {
+abstract class AbstractTextRenderer(context: Context, binder: Binder, field: Field): AbstractRenderer(context, binder, field) {
 
   protected open val AUTO_VALIDATED = false
 
@@ -43,7 +43,7 @@ internal abstract class AbstractTextRenderer(context: Context, binder: Binder, f
   private var contentInitialized: Boolean = false
 
   /** The main view of the renderer. */
-  private val view: TextInputLayout = TextInputLayout(context, null, R.style.PaymentSdkTextInputLayoutAppearance)
+  override val view: TextInputLayout = TextInputLayout(context, null, R.style.PaymentSdkTextInputLayoutAppearance)
   /** The input field. */
   internal val inputView: TextInputEditText = TextInputEditText(context)
 
@@ -70,7 +70,7 @@ internal abstract class AbstractTextRenderer(context: Context, binder: Binder, f
       ViewGroup.LayoutParams.MATCH_PARENT,
       GraphicUtil.dpToPx(context, 50f).toInt()
     )
-    getView().layoutParams = params
+    view.layoutParams = params
 
     initTextInputLayout()
     // The initial value is set before the text watcher is attached, so it neither binds nor posts
@@ -82,30 +82,26 @@ internal abstract class AbstractTextRenderer(context: Context, binder: Binder, f
     onEditorActionListener()
     onTouchActionListener()
 
-    getView().addView(inputView)
+    view.addView(inputView)
 
-    inputView.contentDescription = contentDescription
-    _placeholder = placeholder
+    inputView.contentDescription = getContentDescription()
+    _placeholder = getPlaceholder()
     // importantForAutofill exists only from API 26.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       inputView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
     }
 
-    getView().setErrorTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.payment_sdk_input_error_message)))
+    view.setErrorTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.payment_sdk_input_error_message)))
     inputView.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
     // Lets code that holds only the layout get back to this renderer.
-    getView().tag = this
+    view.tag = this
 
     // read only field
-    getView().isEnabled = !field.readOnly
-  }
-
-  override fun getView(): TextInputLayout {
-    return view
+    view.isEnabled = !field.readOnly
   }
 
   override fun cleanOnError() {
-    if(field.isClearOnError) {
+    if(field.isClearOnError()) {
       inputView.setText(null)
       // to display the red line under the input layout
       setError(" ")
@@ -113,11 +109,11 @@ internal abstract class AbstractTextRenderer(context: Context, binder: Binder, f
   }
 
   override fun setError(error: CharSequence?) {
-    getView().error = error
+    view.error = error
   }
 
   override fun getError(): CharSequence? {
-    return getView().error
+    return view.error
   }
 
   private fun onEditorActionListener() {
@@ -179,7 +175,7 @@ internal abstract class AbstractTextRenderer(context: Context, binder: Binder, f
         // Shows the keyboard 50 ms after focus is gained.
         inputView.postDelayed({
           context.getSystemService(Context.INPUT_METHOD_SERVICE).let {
-            (it as InputMethodManager).showSoftInput(getView().editText!!, 0)
+            (it as InputMethodManager).showSoftInput(view.editText!!, 0)
           }
         }, 50)
       }
@@ -198,10 +194,10 @@ internal abstract class AbstractTextRenderer(context: Context, binder: Binder, f
   private fun initTextInputLayout() {
 
     val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    getView().layoutParams = params
+    view.layoutParams = params
 
-    getView().isErrorEnabled = true
-    getView().hint = label
+    view.isErrorEnabled = true
+    view.hint = getLabel()
   }
 
   private fun onTextChangedListener() {
@@ -215,7 +211,7 @@ internal abstract class AbstractTextRenderer(context: Context, binder: Binder, f
       // Runs on every edit. Replacing s below re-enters this watcher with the new text, and this
       // call then carries on with s as replaced.
       override fun afterTextChanged(s: Editable?) {
-        val rule = field.rules.find { it is LyraMaxLengthRule }
+        val rule = field.getRules().find { it is LyraMaxLengthRule }
         rule?.apply {
           // input view content must be shorter than the maximum length
           if (binder.bindMethod().transform(s.toString()).length > (this as LyraMaxLengthRule).maxLength) {
@@ -275,7 +271,7 @@ internal abstract class AbstractTextRenderer(context: Context, binder: Binder, f
 
   /** Minimum length from the validator rules, 10 when there is none. */
   private fun getMinLength(): Int {
-    val rule = validator.rulesList.find { it is LyraMinLengthRule } as LyraMinLengthRule?
+    val rule = getValidator().rulesList.find { it is LyraMinLengthRule } as LyraMinLengthRule?
     return rule?.minLength ?: 10
   }
 
@@ -284,7 +280,7 @@ internal abstract class AbstractTextRenderer(context: Context, binder: Binder, f
    * the next field.
    */
   protected open fun getAutoValidationAction() {
-    GraphicUtil.closeSoftKeyboard(getView())
+    GraphicUtil.closeSoftKeyboard(view)
     EventBus.getDefault().post(NextFocusEvent(this))
   }
 }

@@ -17,7 +17,7 @@ import com.ixleria.sdk.R
 import com.ixleria.sdk.util.GraphicUtil
 import com.ixleria.sdk.util.setSafeOnClickListener
 
-internal class HelpPopup(val context: Context, private val parentRenderer: AbstractRenderer, id: Int) {
+class HelpPopup(val context: Context, private val parentRenderer: AbstractRenderer, id: Int) {
 
   var button: Button = Button(context)
 
@@ -36,7 +36,7 @@ internal class HelpPopup(val context: Context, private val parentRenderer: Abstr
     button.textSize = 10f
     button.setTextColor(ContextCompat.getColor(context, R.color.payment_sdk_gray))
     button.background = ContextCompat.getDrawable(context, R.drawable.payment_sdk_helpbutton)
-    setSafeOnClickListener(button) {
+    button.setSafeOnClickListener {
       openHelpPopup()
     }
     button.id = id
@@ -70,20 +70,20 @@ internal class HelpPopup(val context: Context, private val parentRenderer: Abstr
     popup.isFocusable = true
     popup.isOutsideTouchable = false
     popup.update()
-    GraphicUtil.closeSoftKeyboard(parentRenderer.getView())
-    popup.showAtLocation(parentRenderer.getView(), Gravity.CENTER, 0, 0)
+    GraphicUtil.closeSoftKeyboard(parentRenderer.view)
+    popup.showAtLocation(parentRenderer.view, Gravity.CENTER, 0, 0)
     // Every way of dismissing ends here, so the renderer is always told the help is closed.
     popup.setOnDismissListener {
       parentRenderer.closeHelp()
     }
 
     val button = line.findViewById<View>(R.id.buttonHelpClose)
-    setSafeOnClickListener(button) {
+    button.setSafeOnClickListener {
       popup.dismiss()
     }
 
     val layout = line.findViewById<View>(R.id.backgroundHelpLayout)
-    setSafeOnClickListener(layout) {
+    layout.setSafeOnClickListener {
       popup.dismiss()
     }
   }

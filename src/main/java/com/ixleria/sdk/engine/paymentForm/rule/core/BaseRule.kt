@@ -9,7 +9,7 @@ interface BaseRule {
     /**
      * returns human readable error message string
      */
-    val errorMessage: String
+    fun getErrorMessage(): String
 
     /**
      * Sets custom error message if user needs to rewrite default one

@@ -1,0 +1,3 @@
+package com.ixleria.sdk.model.enum_
+
+enum class Platform { FR, WORLD }
