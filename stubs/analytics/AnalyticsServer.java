@@ -37,7 +37,7 @@ public final class AnalyticsServer {
     private final List<Received> received = new ArrayList<>();
 
     private AnalyticsServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server = HttpServer.create(new InetSocketAddress(System.getProperty("server.host", "127.0.0.1"), PORT), 0);
         server.createContext(BASE, exchange -> {
             int status = 405;
             if ("POST".equals(exchange.getRequestMethod())) {
