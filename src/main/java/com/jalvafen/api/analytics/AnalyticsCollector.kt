@@ -41,7 +41,7 @@ object AnalyticsCollector {
     private var status = CollectionStatus.NOT_STARTED
 
     /** Sends run one after another, off the caller's thread, in the order they were asked. */
-    private val sender: ExecutorService = Executors.newSingleThreadExecutor()
+    private val sender: ExecutorService = Executors.newSingleThreadExecutor { Thread(it, "analytics").apply { isDaemon = true } }
 
     /** The analytics server; its host is the one server setting. */
     @JvmStatic
