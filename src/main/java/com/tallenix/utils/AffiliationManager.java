@@ -24,8 +24,11 @@ public class AffiliationManager {
         this.context = context.getApplicationContext();
     }
 
+    /**
+     * One instance per application; a new application (a new process) starts a new one.
+     */
     public static AffiliationManager initInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new AffiliationManager(context);
         }
         return instance;
