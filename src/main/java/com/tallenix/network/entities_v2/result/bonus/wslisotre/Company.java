@@ -13,7 +13,7 @@ public class Company {
     @Element(name = "OtrCod")
     String code;
 
-    @Element(name = "OtrNom", required = false)
+    @Element(name = "OtrNom")
     String name;
 
     public String getCode() {
