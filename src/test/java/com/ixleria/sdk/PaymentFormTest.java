@@ -43,8 +43,7 @@ public class PaymentFormTest extends SdkTestSupport {
         assertNull(success);
         assertNull(error);
 
-        form().findViewById(R.id.payment_sdk_header_back_button).performClick();
-        idle(100);
+        cancel();
         assertEquals("MOB_009", error.getErrorCode());
     }
 

@@ -63,6 +63,12 @@ abstract class SdkTestSupport {
         return ((TextInputLayout) form().findViewById(id)).getEditText();
     }
 
+    /** The header's back button: cancels the payment. */
+    void cancel() {
+        form().findViewById(R.id.payment_sdk_header_back_button).performClick();
+        idle(100);
+    }
+
     String errorOf(int id) {
         CharSequence error = ((TextInputLayout) form().findViewById(id)).getError();
         return error == null ? null : error.toString();
