@@ -31,7 +31,6 @@ public class FormTokenTest extends SdkTestSupport {
         String token = PaymentService.createFormToken(100, "PEN", "7", null, null, null);
         process(new JSONObject().put("answer", new JSONObject().put("formToken", token)).toString());
         assertNotNull(form());
-        cancel();
     }
 
     @Test

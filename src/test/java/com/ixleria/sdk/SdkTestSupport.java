@@ -18,6 +18,7 @@ import com.ixleria.sdk.exception.LyraException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.robolectric.Robolectric;
 import payment.PaymentServer;
 
@@ -49,9 +50,15 @@ abstract class SdkTestSupport {
         Lyra.INSTANCE.initialize(activity.getApplicationContext(), KEY, options);
     }
 
+    /** A payment left open would make the next process() call return at once. */
+    @After
+    public void closeOpenForm() {
+        if (form() != null) cancel();
+    }
+
     void process(String formToken) {
         Lyra.INSTANCE.process(activity.getSupportFragmentManager(), formToken, handler);
-        idle(100);
+        idle(1000);
     }
 
     View form() {
