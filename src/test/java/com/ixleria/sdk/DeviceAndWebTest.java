@@ -6,21 +6,54 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.IsoDep;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
 import android.webkit.WebView;
 import cards.pay.paycardsrecognizer.sdk.Card;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.HashMap;
+import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowIsoDep;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import payment.PaymentService;
 
-/** S5: a card read by the camera scan fills the form; its payment goes through the 3-D Secure page. */
+/**
+ * S5: a card read by the camera scan fills the form and its payment goes through the 3-D Secure
+ * page; a contactless card read over NFC fills the form.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceAndWebTest.ContactlessCard.class)
 public class DeviceAndWebTest extends SdkTestSupport {
+
+    /** The contactless card held to the phone: answers the reader's APDUs in turn. */
+    @Implements(IsoDep.class)
+    public static class ContactlessCard extends ShadowIsoDep {
+        static final Deque<String> ANSWERS = new ArrayDeque<>();
+
+        @Implementation
+        @Override
+        protected byte[] transceive(byte[] command) {
+            String answer = ANSWERS.isEmpty() ? "6A82" : ANSWERS.poll();
+            byte[] bytes = new byte[answer.length() / 2];
+            for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) Integer.parseInt(answer.substring(2 * i, 2 * i + 2), 16);
+            return bytes;
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -28,6 +61,8 @@ public class DeviceAndWebTest extends SdkTestSupport {
         HashMap<String, Object> options = new HashMap<>();
         options.put(Lyra.OPTION_API_SERVER_NAME, "https://api.micuentaweb.pe");
         options.put(Lyra.OPTION_CARD_SCANNING_ENABLED, true);
+        options.put(Lyra.OPTION_NFC_ENABLED, true);
+        ShadowNfcAdapter.setNfcHardwareExists(true);
         Lyra.INSTANCE.initialize(activity.getApplicationContext(), KEY, options);
         PaymentService.setPaid(true);
     }
@@ -62,5 +97,20 @@ public class DeviceAndWebTest extends SdkTestSupport {
         waitUntil(() -> success != null || error != null);
         assertNull(error);
         assertEquals("PAID", new JSONObject(success.getString("kr-answer")).getString("orderStatus"));
+    }
+
+    @Test
+    public void contactlessCardFillsTheForm() throws Exception {
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(activity);
+        shadowOf(adapter).setEnabled(true);
+        process(PaymentService.createFormToken(500, "PEN", "81", null, null, null));
+        // No PPSE; the Visa application; no PDOL; GPO answering with the track 2 data.
+        ContactlessCard.ANSWERS.addAll(List.of("6A82", "6F009000", "770E570C4970100000000006D30122019000"));
+        Tag tag = Tag.createMockTag(new byte[]{1, 2, 3, 4}, new int[]{TagTechnology.ISO_DEP}, new Bundle[]{new Bundle()}, 0L);
+        shadowOf(adapter).dispatchTagDiscovered(tag);
+        waitUntil(() -> field(R.id.payment_sdk_field_pan).getText().length() > 0);
+        assertEquals("4970 1000 0000 0006", field(R.id.payment_sdk_field_pan).getText().toString());
+        assertEquals("12/2030", field(R.id.payment_sdk_field_expiryDate).getText().toString());
     }
 }
