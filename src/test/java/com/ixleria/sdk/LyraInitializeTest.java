@@ -8,6 +8,7 @@ import android.content.Context;
 import com.ixleria.sdk.exception.LyraMobException;
 import java.io.File;
 import java.util.HashMap;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import payment.PaymentServer;
 /** S1: initialize with the app's key; the key check refuses a malformed one. */
 @RunWith(RobolectricTestRunner.class)
 public class LyraInitializeTest {
+
+    @AfterClass
+    public static void stopServer() {
+        PaymentServer.stop();
+    }
 
     @Test
     public void validKeyInitializesAndFetchesBinFiles() throws Exception {

@@ -19,6 +19,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.robolectric.Robolectric;
 import payment.PaymentServer;
 
@@ -48,6 +49,12 @@ abstract class SdkTestSupport {
         HashMap<String, Object> options = new HashMap<>();
         options.put(Lyra.OPTION_API_SERVER_NAME, "https://api.micuentaweb.pe");
         Lyra.INSTANCE.initialize(activity.getApplicationContext(), KEY, options);
+    }
+
+    /** Test classes may run in other sandboxes (class loaders), each starting its own server. */
+    @AfterClass
+    public static void stopServer() {
+        PaymentServer.stop();
     }
 
     /** A payment left open would make the next process() call return at once. */
