@@ -8,13 +8,11 @@ public class TransferActivity extends BonusBaseActivity {
 
     @Override
     protected int getLayoutResorceId() {
-        // Returns 0; the layout is set explicitly in onCreate instead.
-        return 0;
+        return R.layout.activity_transfer;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceSatate) {
         super.onCreate(savedInstanceSatate);
-        setContentView(R.layout.activity_transfer);
     }
 }

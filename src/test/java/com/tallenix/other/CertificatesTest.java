@@ -1,0 +1,55 @@
+package com.tallenix.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.tallenix.R;
+import com.tallenix.Screens;
+import com.tallenix.activities.MainActivity;
+import com.tallenix.activities.MyCertificatesDetailActivity;
+import com.tallenix.fragments.MyCertificatesFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** A29: the virtual certificates of the first points account, and one certificate's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class CertificatesTest {
+
+    @Before
+    public void start() throws Exception {
+        Backend.start();
+        Session.logIn();
+    }
+
+    @After
+    public void stop() {
+        Backend.stop();
+    }
+
+    @Test
+    public void aCertificateOfTheListOpensItsDetail() {
+        MainActivity main = Session.showInMain(new MyCertificatesFragment());
+        ListView list = main.findViewById(R.id.my_certificates_lv);
+        Screens.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertTrue(Screens.visibleTexts(main).contains("CV-000102"));
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent detail = Screens.nextScreen(main);
+        assertEquals(MyCertificatesDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        MyCertificatesDetailActivity screen = Robolectric.buildActivity(MyCertificatesDetailActivity.class, detail).setup().get();
+        Screens.waitUntil(() -> Screens.visibleTexts(screen).contains("Vence a los 30 días"));
+        assertTrue(Screens.visibleTexts(screen).containsAll(java.util.Arrays.asList(
+                "CV-000102", "PENDIENTE", "Entrada al cine", "AUT-7740", "Una entrada 2D en cualquier función")));
+    }
+}
