@@ -169,6 +169,10 @@ final class OperationsOther {
         for (JsonElement item : backend.filter(backend.list("automaticCriteria"), "Ptaidtrj", request.in("Ptaidtrj"))) {
             items.add(pick(item.getAsJsonObject(), "PtaRATSeC", "PtaRATVal", "PtaRATDFch", "PtaRATEst"));
         }
+        if (items.size() == 0) {
+            // ApiManager reads the list only with code 0.
+            return answer(3, "La tarjeta no tiene criterios de recarga.");
+        }
         JsonObject answer = answer(0, "");
         answer.add("Liscrirea", items);
         return answer;

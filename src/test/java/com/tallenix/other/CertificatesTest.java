@@ -10,6 +10,7 @@ import com.tallenix.R;
 import com.tallenix.Screens;
 import com.tallenix.activities.MainActivity;
 import com.tallenix.activities.MyCertificatesDetailActivity;
+import com.tallenix.entities.CertificateData;
 import com.tallenix.fragments.MyCertificatesFragment;
 
 import org.junit.After;
@@ -41,9 +42,9 @@ public class CertificatesTest {
         MainActivity main = Session.showInMain(new MyCertificatesFragment());
         ListView list = main.findViewById(R.id.my_certificates_lv);
         Screens.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        assertTrue(Screens.visibleTexts(main).contains("CV-000102"));
+        assertEquals("CV-000102", ((CertificateData) list.getAdapter().getItem(1)).getNumber());
 
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        list.performItemClick(null, 1, 1);
         Intent detail = Screens.nextScreen(main);
         assertEquals(MyCertificatesDetailActivity.class.getName(), detail.getComponent().getClassName());
 

@@ -41,9 +41,17 @@ final class Session {
         ActiveSessionManager.initInstance(context).setActive();
     }
 
-    /** The main screen with a menu fragment in its container, as its menu would show it. */
+    /**
+     * The main screen with a menu fragment in its container, as its menu would show it. The screen
+     * is built as the program's start opens it (the guest's): a logged-in start first registers the
+     * device with Firebase, which this branch does not start yet. The fragment then runs for the
+     * logged-in person.
+     */
     static MainActivity showInMain(androidx.fragment.app.Fragment fragment) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferencesManager.saveInt(1, "user_guest", context);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fromSplash", true)).setup().get();
+        SharedPreferencesManager.saveInt(0, "user_guest", context);
         main.replaceFragment(fragment);
         Screens.settle(300);
         return main;

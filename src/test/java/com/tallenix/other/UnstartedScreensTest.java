@@ -78,7 +78,7 @@ public class UnstartedScreensTest {
         OptionNewCardActivity newCard = open(OptionNewCardActivity.class, new Intent().putExtra("origin_account_user", account));
         Session.click(newCard, R.id.option_new_card_ll_save_in_recurrent_cards);
         assertTrue(((android.widget.CheckBox) newCard.findViewById(R.id.option_new_card_cb_save_in_recurrent_cards)).isChecked());
-        Session.click(newCard, R.id.fragment_option_new_card_bt_accept);
+        Session.click(newCard, R.id.option_new_card_btn_accept);
         Intent confirm = Screens.nextScreen(newCard);
         assertEquals(ConfirmSolesChargeActivity.class.getName(), confirm.getComponent().getClassName());
         assertTrue(confirm.hasExtra("origin_account_user"));
