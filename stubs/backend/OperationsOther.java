@@ -38,6 +38,8 @@ final class OperationsOther {
         backend.soap.put("awsodatclie", op::personLookup);
         backend.soap.put("awsregusuap", op::registerUser);
         backend.soap.put("awsodesprm", op::link);
+        // The points-detail form of this servlet (Ctanro) belongs to the points screens' operations.
+        backend.soap.putIfAbsent("awslisntrj", op::pointCards);
     }
 
     private JsonObject person(String prsCod) {
@@ -77,6 +79,21 @@ final class OperationsOther {
         movement.addProperty("points", -points);
         account.getAsJsonArray("movements").add(movement);
         return answer(0, "Pagó " + points + " puntos. Su saldo es de " + (balance - points) + " puntos.");
+    }
+
+    /** AWSLISNTRJ (cards form): the bonus cards of a points account, with what each may do. */
+    private JsonObject pointCards(Request request) {
+        JsonObject account = backend.find(backend.list("pointAccounts"), "CtaCod", request.in("Ctacod"));
+        if (account == null || !account.get("CtaPrsCod").getAsString().equals(request.in("Ctaprscod"))) {
+            return answer(2, "No se encontró la cuenta de puntos.");
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement card : backend.filter(backend.list("pointCards"), "CtaCod", request.in("Ctacod"))) {
+            items.add(pick(card.getAsJsonObject(), "Tarali", "Tarcod", "Tardes", "Taracu", "Tarcnj"));
+        }
+        JsonObject answer = items.size() == 0 ? answer(1, "La cuenta no tiene tarjetas.") : answer(0, "");
+        answer.add("Lisnuetrj", items);
+        return answer;
     }
 
     /** AWSLISCERV: the virtual certificates of a points account. */

@@ -24,7 +24,17 @@ import com.tallenix.activities.SolesChargeOkActivity;
 import com.tallenix.activities.StoreActivity;
 import com.tallenix.activities.TransferActivity;
 import com.tallenix.entities.CouponByCategory;
+import com.tallenix.entities.account.Account;
 import com.tallenix.entities.account.AccountTransferSoles;
+import com.tallenix.entities.cards.CardBonus;
+import com.tallenix.fragments.SendNewCodeFragment;
+import com.tallenix.fragments.SuccessKeyFragment;
+import com.tallenix.fragments.WebViewFragment;
+import com.google.gson.Gson;
+import android.widget.ListView;
+import androidx.fragment.app.Fragment;
+import com.tallenix.activities.DetailTransactionPointsActivity;
+import com.tallenix.activities.PointsDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +83,9 @@ public class UnstartedScreensTest {
         OptionActivity passport = open(OptionActivity.class, new Intent().putExtra("code", 3));
         Session.click(passport, R.id.btn_success_continue);
         assertEquals(MainActivity.class.getName(), next(passport));
+        assertTrue(fragment(1) instanceof SendNewCodeFragment);
+        assertTrue(fragment(2) instanceof WebViewFragment);
+        assertTrue(fragment(4) instanceof SuccessKeyFragment);
 
         AccountTransferSoles account = new AccountTransferSoles();
         OptionNewCardActivity newCard = open(OptionNewCardActivity.class, new Intent().putExtra("origin_account_user", account));
@@ -90,8 +103,23 @@ public class UnstartedScreensTest {
         assertTrue(form.isFinishing());
     }
 
+    private static Fragment fragment(int code) {
+        OptionActivity option = open(OptionActivity.class, new Intent().putExtra("code", code));
+        return option.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
     @Test
     public void theResultAndInformationScreensShowWhatTheyAreGiven() {
+        Account account = new Gson().fromJson("{\"persCod\":\"100001\",\"code\":5001,\"asoCod\":\"0001\",\"asoNom\":\"LUCIA SALAS VEGA\","
+                + "\"typeNomb\":\"Individual\",\"salDsp\":\"1250\",\"salVig\":\"1400.00\"}", Account.class);
+        PointsDetailActivity points = open(PointsDetailActivity.class, new Intent().putExtra("account", account));
+        ListView cards = points.findViewById(R.id.points_detail_lv);
+        Screens.waitUntil(() -> cards.getAdapter() != null);
+        assertEquals(2, cards.getAdapter().getCount());
+        assertEquals("Tarjeta de Ana", ((CardBonus) cards.getAdapter().getItem(1)).getAlias());
+        Session.click(points, R.id.item_account_points_tv_last_moves);
+        assertEquals(DetailTransactionPointsActivity.class.getName(), next(points));
+
         SolesChargeOkActivity ok = open(SolesChargeOkActivity.class, new Intent().putExtra("option_cash_selected", "S/ 50.00")
                 .putExtra("option_card_selected", "Mi tarjeta").putExtra("option_way_pay_selected", "Visa"));
         assertTrue(Screens.visibleTexts(ok).containsAll(List.of("S/ 50.00", "Mi tarjeta", "Visa")));
