@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.tallenix.R;
 import com.tallenix.Screens;
 import com.tallenix.activities.MainActivity;
@@ -52,5 +54,24 @@ public class CertificatesTest {
         Screens.waitUntil(() -> Screens.visibleTexts(screen).contains("Vence a los 30 días"));
         assertTrue(Screens.visibleTexts(screen).containsAll(java.util.Arrays.asList(
                 "CV-000102", "PENDIENTE", "Entrada al cine", "AUT-7740", "Una entrada 2D en cualquier función")));
+    }
+
+    @Test
+    public void theFilterShowsTheCertificatesOfTheChosenStatus() {
+        MyCertificatesFragment certificates = new MyCertificatesFragment();
+        MainActivity main = Session.showInMain(certificates);
+        ListView list = main.findViewById(R.id.my_certificates_lv);
+        Screens.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        // The entries of the filter popup, as a tap on one hands them to the fragment.
+        PopupMenu filter = new PopupMenu(main, main.findViewById(R.id.filter));
+        filter.inflate(R.menu.menu_digital_certificate);
+        certificates.onMenuItemClick(filter.getMenu().findItem(R.id.pending));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("PENDIENTE", ((CertificateData) list.getAdapter().getItem(0)).getStatus());
+        certificates.onMenuItemClick(filter.getMenu().findItem(R.id.used));
+        assertEquals("UTILIZADO", ((CertificateData) list.getAdapter().getItem(0)).getStatus());
+        certificates.onMenuItemClick(filter.getMenu().findItem(R.id.all));
+        assertEquals(2, list.getAdapter().getCount());
     }
 }

@@ -60,6 +60,8 @@ public class ProgrammedRechargeTest {
         Session.click(screen, R.id.option_recurrent_card_btn_accept);
         Screens.waitUntil(() -> group.getChildCount() == 1);
         assertEquals("5412 75** **** 9876 (MASTERCARD)", ((RadioButton) group.getChildAt(0)).getText().toString());
+        Session.click(screen, R.id.option_recurrent_card_tv_criterion_automatic_charge);
+        assertEquals("TRJ-9002", Screens.nextScreen(screen).getStringExtra("Ptaidtrj"));
 
         // The stand-in keeps the deletion: the list opened again shows one card.
         ScheduleCardActivity again = Robolectric.buildActivity(ScheduleCardActivity.class, cards).setup().get();
