@@ -1,7 +1,5 @@
 package com.tallenix.other;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -43,9 +41,9 @@ final class Session {
 
     /**
      * The main screen with a menu fragment in its container, as its menu would show it. The screen
-     * is built as the program's start opens it (the guest's): a logged-in start first registers the
-     * device with Firebase, which this branch does not start yet. The fragment then runs for the
-     * logged-in person.
+     * is built as the program's start opens it (the guest's, from the splash screen): a logged-in
+     * start also registers the device with Firebase, which this branch does not start (other
+     * branches do). The fragment then runs for the logged-in person.
      */
     static MainActivity showInMain(androidx.fragment.app.Fragment fragment) {
         Context context = RuntimeEnvironment.getApplication();
@@ -80,9 +78,5 @@ final class Session {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static Intent noNextScreen(Activity activity) {
-        return shadowOf(activity).peekNextStartedActivity();
     }
 }
