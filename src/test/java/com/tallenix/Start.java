@@ -6,6 +6,7 @@ import com.tallenix.start.App;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
@@ -17,6 +18,7 @@ import backend.Backend;
  * first logs in through the log-in screens.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = App.PHONE)
 public class Start {
 
     @Test

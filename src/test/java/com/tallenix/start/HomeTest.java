@@ -23,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -31,6 +32,7 @@ import backend.Backend;
 
 /** A1: the program's start, Home for a guest and for a person who logged in, and the side bar. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = App.PHONE)
 public class HomeTest {
 
     @BeforeClass

@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -28,6 +29,7 @@ import backend.Backend;
 
 /** A3: the logout button, the time limit of LockableActivity and the screen-off receiver end a session. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = App.PHONE)
 public class SessionEndTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
