@@ -84,8 +84,11 @@ public class HomeTest {
 
     /** Opens the side bar and the group, and taps the row that shows the text. */
     static void clickRow(MainActivity main, int group, String text) {
-        main.mDrawerLayout.openDrawer(Gravity.START);
+        main.mDrawerLayout.openDrawer(Gravity.START, false);
         ExpandableListView list = main.findViewById(R.id.lv_left_drawer);
+        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
+            list.collapseGroup(i);
+        }
         list.expandGroup(group);
         Screens.settle(300);
         for (int i = 0; i < list.getChildCount(); i++) {
