@@ -48,6 +48,7 @@ final class Operations {
         backend.rest.put("POST /appweb-api/persons/token", op::refreshToken);
         // REST: otc-api (OtcApiClient)
         backend.rest.put("GET /otc-api/coupons/count", op::partnerCouponCount);
+        OperationsLogin.register(backend);
     }
 
     private JsonObject person(String prsCod) {
@@ -178,8 +179,10 @@ final class Operations {
         JsonObject person = personByDocument(body.get("TipDocCod").getAsString(), body.get("PrsNroDoc").getAsString());
         JsonObject answer = new JsonObject();
         if (person == null) {
-            answer.addProperty("codError", 3);
-            answer.addProperty("msjError", "El documento no está afiliado al programa.");
+            // A D.N.I. must be in the identity registry; other documents cannot be checked.
+            boolean real = body.get("TipDocCod").getAsInt() != 1 || backend.find(backend.list("registry"), "PrsNroDoc", body.get("PrsNroDoc").getAsString()) != null;
+            answer.addProperty("codError", real ? 3 : 5);
+            answer.addProperty("msjError", real ? "El documento no está afiliado al programa." : "El número de documento no existe en el registro de identidad.");
             return answer;
         }
         String status = text(person, "status");
