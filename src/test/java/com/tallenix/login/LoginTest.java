@@ -75,8 +75,7 @@ public class LoginTest {
         assertTrue(create.getIntent().getBooleanExtra("first_time", false));
 
         LoginActivity login = loginScreen(0, "47000001");
-        Screens.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnGetBonus));
+        Person.tapDialog(R.id.btnGetBonus);
         AffiliationActivity affiliation = Person.next(login, AffiliationActivity.class);
         assertEquals("47000001", affiliation.getIntent().getStringExtra("doc_number"));
     }

@@ -16,9 +16,12 @@ import com.tallenix.R;
 import com.tallenix.Screens;
 import com.tallenix.activities.MainActivity;
 import com.tallenix.activities.SplashActivity;
+import com.tallenix.dialogs.BonusDialog;
+import com.tallenix.managers.SharedPreferencesManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -36,8 +39,19 @@ final class Person {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        return Robolectric.buildActivity(MainActivity.class, Screens.nextScreen(splash)).setup().get();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        Screens.waitUntil(() -> !SharedPreferencesManager.getString(app, "documents").isEmpty());
+        Intent toMain = Screens.nextScreen(splash.get());
+        // The splash finished itself; the system takes it down (its pending start goes with it).
+        splash.pause().stop().destroy();
+        // Both the splash's start and its document answer post the delayed start; on the host both
+        // may run before the splash pauses, so a second start of Main can be queued: it is dropped.
+        while (shadowOf(splash.get()).getNextStartedActivity() != null) {
+            Screens.settle(0);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        Screens.settle(100);
+        return main;
     }
 
     /** The screen the activity opened, built from its Intent. */
@@ -47,7 +61,9 @@ final class Person {
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("opened " + intent.getComponent().getClassName());
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        T screen = Robolectric.buildActivity(expected, intent).setup().get();
+        Screens.settle(100);
+        return screen;
     }
 
     static void tap(Activity activity, int id) {
@@ -60,12 +76,24 @@ final class Person {
     }
 
     static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    static void type(View screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Chooses an entry of a spinner once its list came. */
+    static void choose(View screen, int id, int position) {
+        Spinner spinner = screen.findViewById(id);
+        Screens.waitUntil(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
+        spinner.setSelection(position, false);
+        Screens.settle(300);
     }
 
     /** Login (or affiliation) form: document type by its position in the list, then the number. */
     static void document(Activity activity, int position, String number) {
-        ((Spinner) activity.findViewById(R.id.login_spinner)).setSelection(position);
+        ((Spinner) activity.findViewById(R.id.login_spinner)).setSelection(position, false);
         Screens.settle(50);
         type(activity, R.id.login_et_document, number);
     }
@@ -78,9 +106,24 @@ final class Person {
         }
     }
 
+    /** The view of a pager's page (FragmentPagerAdapter tags its fragments by pager id and position). */
+    static View page(androidx.fragment.app.FragmentActivity activity, int position) {
+        String tag = "android:switcher:" + R.id.viewPager + ":" + position;
+        Screens.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** Taps a view of the dialog on top, once one with that view shows. */
+    static void tapDialog(int id) {
+        Screens.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
     /** The message of the dialog on top (BonusDialog), once one shows. */
     static String message() {
-        Screens.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BonusDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString();
     }
