@@ -59,8 +59,9 @@ public class ChangeKeyAdapter extends FragmentPagerAdapter {
                 // web page, all on page 3.
                 fragment = ValidateCodeFragment.onNewInstance(option -> {
                     // Removes the current page-3 fragment before replacing it. getItem(3) returns
-                    // mFragmentAtPos3, creating a SendNewCodeFragment if none is set yet.
-                    ChangeKeyAdapter.this.mFragmentManager.beginTransaction().remove(getItem(3)).commit();
+                    // mFragmentAtPos3, creating a SendNewCodeFragment if none is set yet. The removal
+                    // runs now, so the pager no longer finds the old fragment by its tag.
+                    ChangeKeyAdapter.this.mFragmentManager.beginTransaction().remove(getItem(3)).commitNow();
                     switch (option) {
                         case 0:
                             mFragmentAtPos3 = new SuccessKeyFragment();

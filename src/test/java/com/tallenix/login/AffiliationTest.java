@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -106,6 +107,10 @@ public class AffiliationTest {
         assertEquals("22", andrea.get("DistCod").getAsString());
         assertEquals("AVENIDA Los Olivos 120", andrea.get("PrsDirCTab").getAsString());
         assertEquals(andrea.get("PrsCod").getAsString(), SharedPreferencesManager.getString(success, "pers_code"));
+        // N1: the risk check of the affiliation carries the analytics session id.
+        JsonObject risk = backend.state().getAsJsonArray("riskChecks").get(0).getAsJsonObject();
+        assertEquals(SharedPreferencesManager.getString(success, "welcome_code").replace("-", "").toUpperCase(),
+                risk.get("sessionId").getAsString());
     }
 
     @Test
@@ -123,7 +128,8 @@ public class AffiliationTest {
         View photo = Person.page(flow, 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Person.tap(photo.findViewById(R.id.btnTakePhoto));
-        Intent camera = shadowOf(flow).getNextStartedActivityForResult().intent;
+        Intent camera = Screens.nextScreen(flow);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(flow).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
         Screens.settle(100);

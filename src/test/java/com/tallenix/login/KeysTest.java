@@ -70,7 +70,7 @@ public class KeysTest {
         assertEquals("014440002", sent.get("destino").getAsString());
         ((EditText) validate.findViewById(R.id.etCode)).setText(sent.get("codigo").getAsString());
         Person.tap(validate.findViewById(R.id.btnValidateCode));
-        Person.tap(Person.page(create, 3).findViewById(R.id.btnContinue));
+        Person.tap(Person.page(create, 3, R.id.btnContinue).findViewById(R.id.btnContinue));
         assertEquals("024680", jorge().get("pin").getAsString());
 
         NewLoginActivity pad = Person.next(create, NewLoginActivity.class);

@@ -108,10 +108,18 @@ final class Person {
 
     /** The view of a pager's page (FragmentPagerAdapter tags its fragments by pager id and position). */
     static View page(androidx.fragment.app.FragmentActivity activity, int position) {
+        return page(activity, position, View.NO_ID);
+    }
+
+    /** The view of a pager's page once it holds a view with the id. */
+    static View page(androidx.fragment.app.FragmentActivity activity, int position, int id) {
         String tag = "android:switcher:" + R.id.viewPager + ":" + position;
-        Screens.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        java.util.function.Supplier<View> view = () -> {
+            androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return fragment == null ? null : fragment.getView();
+        };
+        Screens.waitUntil(() -> view.get() != null && (id == View.NO_ID || view.get().findViewById(id) != null));
+        return view.get();
     }
 
     /** Taps a view of the dialog on top, once one with that view shows. */
