@@ -50,10 +50,10 @@ public class LoginTest {
         NewLoginActivity pad = Person.next(loginScreen(0, "45678912"), NewLoginActivity.class);
         Person.pin(pad.getWindow().getDecorView(), "246810");
         MainActivity main = Person.next(pad, MainActivity.class);
-        Screens.settle(2000);
 
         assertEquals(0, SharedPreferencesManager.getInt(main, "user_guest"));
-        assertTrue(Screens.visibleTexts(main).contains("Lucia"));
+        // The name, then the balances of her accounts (150.50 soles, 1250 + 480 points, 2 + 2 coupons).
+        Screens.waitUntil(() -> String.join(" ", Screens.visibleTexts(main)).contains("Lucia Mis soles 150.50 Mis puntos 1730 Mis cupones 4"));
     }
 
     @Test
