@@ -3,6 +3,7 @@ package com.tallenix.activities;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -110,10 +111,12 @@ public class CreateWebKeyActivity extends BaseActivity {
 
     public void onSentCode(int selectedDestination) {
         this.selectedDestination = selectedDestination;
-        // Assumes the fragment list order matches the page index, so the page it returns to
-        // receives the chosen destination.
+        // The page it returns to receives the chosen destination. The fragment list is not in page
+        // order once the last page was swapped, so the code page is found by its type.
         viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
-        ((ValidateCodeFragment) getSupportFragmentManager().getFragments().get(viewPager.getCurrentItem())).update(selectedDestination);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ValidateCodeFragment) ((ValidateCodeFragment) fragment).update(selectedDestination);
+        }
     }
 
     public int getNumber6Digits() {

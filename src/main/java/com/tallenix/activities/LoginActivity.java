@@ -107,7 +107,9 @@ public class LoginActivity extends BaseActivity {
             String document = SharedPreferencesManager.getString(this, "pers_cod_doc");
             // The stored pers_cod_doc is a document code, and its spinner position is taken as
             // code minus one: code 1 selects position 0.
-            spinner.setSelection(Integer.parseInt(document)-1);
+            // Without animation the selection waits for the layout, as setSelection(int) does on a
+            // device; the host (Robolectric) would report setSelection(int) at once, with no view.
+            spinner.setSelection(Integer.parseInt(document)-1, false);
             // With "remember me" on, sign-in starts right away without a tap.
             onClickSingIn();
         }
@@ -245,7 +247,7 @@ public class LoginActivity extends BaseActivity {
         if (getIntent() != null && getIntent().hasExtra("doc_type") && getIntent().hasExtra("doc_number")){
             int docType = getIntent().getIntExtra("doc_type", 0);
             String docNumber = getIntent().getStringExtra("doc_number");
-            spinner.setSelection(docType);
+            spinner.setSelection(docType, false);
             etDocument.setText(docNumber);
             spinner.setBackgroundResource(R.drawable.bg_login_box_spinner_on);
         }

@@ -1,10 +1,12 @@
 package com.tallenix.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.tallenix.R;
@@ -65,7 +67,7 @@ public class KeysTest {
         Person.pin(Person.page(create, 1), "024680");
         View validate = Person.page(create, 2);
         Screens.waitUntil(() -> create.findViewById(R.id.viewPager) != null
-                && ((androidx.viewpager.widget.ViewPager) create.findViewById(R.id.viewPager)).getCurrentItem() == 2);
+                && ((ViewPager) create.findViewById(R.id.viewPager)).getCurrentItem() == 2);
         JsonObject sent = backend.state().getAsJsonArray("sentCodes").get(0).getAsJsonObject();
         assertEquals("014440002", sent.get("destino").getAsString());
         ((EditText) validate.findViewById(R.id.etCode)).setText(sent.get("codigo").getAsString());
@@ -80,7 +82,7 @@ public class KeysTest {
     }
 
     @Test
-    public void wrongWebKeyMismatchedKeyAndWrongCodeAreRefused() {
+    public void wrongWebKeyMismatchedKeyAndWrongCodeAreRefusedThenANewCodeByEmail() {
         KeyWebActivity keyWeb = keyWebOf("41234567");
         Person.type(keyWeb, R.id.et_key_web, "invierno1");
         Person.tap(keyWeb, R.id.login_tv_sign_in);
@@ -98,6 +100,21 @@ public class KeysTest {
         ((EditText) validate.findViewById(R.id.etCode)).setText("000000x");
         Person.tap(validate.findViewById(R.id.btnValidateCode));
         assertEquals("El código ingresado no es correcto o ya venció.", Person.message());
-        assertFalse(jorge().has("pin") && !jorge().get("pin").isJsonNull());
+        assertTrue(jorge().get("pin").isJsonNull());
+
+        // A new code, this time to the e-mail, confirms the key.
+        Person.tap(validate.findViewById(R.id.tvSendNewCode));
+        View resend = Person.page(create, 3, R.id.containerEmail);
+        Person.tap(resend.findViewById(R.id.containerEmail));
+        Person.tap(resend.findViewById(R.id.btnValidateCode));
+        Screens.waitUntil(() -> backend.state().getAsJsonArray("sentCodes").get(0).getAsJsonObject()
+                .get("destino").getAsString().equals("jparedes@mail.example"));
+        Screens.waitUntil(() -> ((ViewPager) create.findViewById(R.id.viewPager)).getCurrentItem() == 2);
+        View again = Person.page(create, 2);
+        ((EditText) again.findViewById(R.id.etCode)).setText(
+                backend.state().getAsJsonArray("sentCodes").get(0).getAsJsonObject().get("codigo").getAsString());
+        Person.tap(again.findViewById(R.id.btnValidateCode));
+        Screens.waitUntil(() -> !jorge().get("pin").isJsonNull());
+        assertEquals("111111", jorge().get("pin").getAsString());
     }
 }

@@ -57,6 +57,20 @@ public class LoginTest {
     }
 
     @Test
+    public void rememberedDocumentSignsInAtOnce() {
+        MainActivity main = Person.openApp();
+        Person.tap(main, R.id.profileButton);
+        LoginActivity login = Person.next(main, LoginActivity.class);
+        Person.document(login, 0, "45678912");
+        Person.tap(login, R.id.cb_remember_me);
+        Person.tap(login, R.id.login_tv_sign_in);
+        Person.next(login, NewLoginActivity.class);
+
+        Person.tap(main, R.id.profileButton);
+        Person.next(Person.next(main, LoginActivity.class), NewLoginActivity.class);
+    }
+
+    @Test
     public void wrongKeyAndUnknownDocumentShowTheServersMessage() {
         NewLoginActivity pad = Person.next(loginScreen(0, "45678912"), NewLoginActivity.class);
         Person.pin(pad.getWindow().getDecorView(), "111111");
