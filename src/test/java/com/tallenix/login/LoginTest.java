@@ -13,6 +13,8 @@ import com.tallenix.activities.MainActivity;
 import com.tallenix.activities.NewLoginActivity;
 import com.tallenix.managers.SharedPreferencesManager;
 
+import java.util.Calendar;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +54,8 @@ public class LoginTest {
         MainActivity main = Person.next(pad, MainActivity.class);
 
         assertEquals(0, SharedPreferencesManager.getInt(main, "user_guest"));
+        // The session's end, which the splash reads on the next start, lies ahead.
+        assertTrue(SharedPreferencesManager.getLastSession(main).after(Calendar.getInstance()));
         // The name, then the balances of her accounts (150.50 soles, 1250 + 480 points, 2 + 2 coupons).
         Screens.waitUntil(() -> String.join(" ", Screens.visibleTexts(main)).contains("Lucia Mis soles 150.50 Mis puntos 1730 Mis cupones 4"));
     }
