@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -19,6 +20,7 @@ import com.tallenix.activities.AffiliationActivity;
 import com.tallenix.activities.AffiliationFlowActivity;
 import com.tallenix.activities.AffiliationPassportFlowActivity;
 import com.tallenix.activities.CreateWebKeyActivity;
+import com.tallenix.activities.LoginActivity;
 import com.tallenix.activities.MainActivity;
 import com.tallenix.activities.OptionActivity;
 import com.tallenix.activities.PreAffiliationActivity;
@@ -146,7 +148,7 @@ public class AffiliationTest {
     }
 
     @Test
-    public void underEighteenAndUnmatchedBirthDateAreRefused() {
+    public void underEighteenUnmatchedBirthDateAndAffiliatedPersonAreRefused() {
         int people = backend.state().getAsJsonArray("people").size();
         AffiliationActivity form = form(0, "47000002", "10", "01", "2012");
         Person.tapDialog(R.id.btnBackToMain);
@@ -156,5 +158,11 @@ public class AffiliationTest {
         Screens.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.tallenix.dialogs.VerifyInfoDialog);
         JsonArray after = backend.state().getAsJsonArray("people");
         assertEquals(people, after.size());
+
+        // An affiliated person is sent to log in with the document typed.
+        form = form(0, "45678912", "14", "03", "1988");
+        Person.tapDialog(R.id.btnBackToLogin);
+        LoginActivity login = Person.next(form, LoginActivity.class);
+        assertEquals("45678912", ((EditText) login.findViewById(R.id.login_et_document)).getText().toString());
     }
 }
