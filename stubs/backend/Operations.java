@@ -28,6 +28,7 @@ final class Operations {
 
     static void register(Backend backend) {
         Operations op = new Operations(backend);
+        OperationsPoints.register(backend);
         // SOAP servlets (ApiManager, RxSoapClient)
         backend.soap.put("awslistipdo", op::documents);
         backend.soap.put("awslogusuap", op::login);
