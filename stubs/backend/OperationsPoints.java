@@ -26,6 +26,8 @@ final class OperationsPoints {
     static final String NO_POINTS = "Saldo de puntos insuficiente.";
     static final String NO_SOLES = "El monto supera el saldo disponible de la tarjeta.";
     static final String BAD_CODE = "El código de autorización no es correcto.";
+    /** The message of a success for RxSoapClient's answers, whose Msjerror may not be empty. */
+    static final String DONE = "Operación correcta.";
 
     private final Backend backend;
     /** Operation numbers (transfers, debits, purchases, exchanges), counted from this one. */
@@ -437,7 +439,7 @@ final class OperationsPoints {
         if (card == null) {
             return price(3, "No tiene una tarjeta de soles para pagar.", 0, settings, "0");
         }
-        return price(0, "", round(points * settings.get("Cprcospto").getAsDouble()), settings, card.get("Tarcod").getAsString());
+        return price(0, DONE, round(points * settings.get("Cprcospto").getAsDouble()), settings, card.get("Tarcod").getAsString());
     }
 
     /** wsoacucpt (ws114): the purchase: the card pays the points' price and the account gets them. */
@@ -461,7 +463,7 @@ final class OperationsPoints {
         }
         moveSoles(card, -soles, "Compra de " + points + " puntos");
         movePoints(account, points, "Compra de puntos");
-        return answer(0, "");
+        return answer(0, DONE);
     }
 
     /** wslisctacp (ws110): the points accounts a person can exchange. */
@@ -480,7 +482,7 @@ final class OperationsPoints {
         }
         JsonObject cart = new JsonObject();
         cart.add("Lisctacj.LisctacjItem", items);
-        JsonObject answer = answer(0, "");
+        JsonObject answer = answer(0, DONE);
         answer.add("Carritocta", cart);
         return answer;
     }
@@ -495,7 +497,7 @@ final class OperationsPoints {
         } else if (points <= 0 || points > points(account)) {
             answer = answer(6, NO_POINTS);
         } else {
-            answer = answer(0, "");
+            answer = answer(0, DONE);
         }
         answer.addProperty("Mpseqvsol", answer.get("Coderror").getAsInt() != 0 ? 0
                 : round(points * settings("pointsExchange").get("solesPerPoint").getAsDouble()));
@@ -531,7 +533,7 @@ final class OperationsPoints {
         double soles = round(points * settings("pointsExchange").get("solesPerPoint").getAsDouble());
         movePoints(account, -points, "Canje de puntos por soles");
         moveSoles(card, soles, "Canje de " + points + " puntos");
-        JsonObject answer = answer(0, "");
+        JsonObject answer = answer(0, DONE);
         answer.addProperty("Idtrno", operation());
         return answer;
     }

@@ -29,6 +29,7 @@ import com.tallenix.utils.ActiveSessionManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -52,9 +53,13 @@ final class Session {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         // The app's start: the splash screen keeps the document types of the stand-in.
-        Activity context = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Activity context = splash.get();
+        Screens.waitUntil(() -> SharedPreferencesManager.getDocumentList(context) != null);
         Screens.nextScreen(context);
+        // The splash screen finished: the system pauses and ends it.
+        splash.pause().stop().destroy();
         SharedPreferencesManager.saveString("100001", "pers_code", context);
         SharedPreferencesManager.saveString("1", "pers_cod_doc", context);
         SharedPreferencesManager.saveString("45678912", "pers_nro_doc", context);

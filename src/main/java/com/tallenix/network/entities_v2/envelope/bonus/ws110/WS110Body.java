@@ -6,7 +6,7 @@ public class WS110Body {
     /**
      * Required element: a null parameter object fails serialization rather than being omitted.
      */
-    @Element(name="app:awslisctacp.Execute")
+    @Element(name="app:wslisctacp.Execute")
     WS110Parameter ws111Parameter;
 
     public WS110Body(WS110Parameter ws111Parameter){
