@@ -58,8 +58,13 @@ final class Session {
         Activity context = splash.get();
         Screens.waitUntil(() -> SharedPreferencesManager.getDocumentList(context) != null);
         Screens.nextScreen(context);
-        // The splash screen finished: the system pauses and ends it.
+        // The splash screen finished: the system pauses and ends it; a second start it had
+        // already timed (once for the permissions, once for the documents) is dropped.
         splash.pause().stop().destroy();
+        Screens.settle(1500);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            continue;
+        }
         SharedPreferencesManager.saveString("100001", "pers_code", context);
         SharedPreferencesManager.saveString("1", "pers_cod_doc", context);
         SharedPreferencesManager.saveString("45678912", "pers_nro_doc", context);
