@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.tallenix.R;
+import com.tallenix.Screens;
 import com.tallenix.activities.AccountSelectedActivity;
 import com.tallenix.activities.DetailTransactionPointsActivity;
 import com.tallenix.activities.MainActivity;
@@ -99,6 +100,7 @@ public class PointsTest {
         assertNotNull(points.getError());
         assertFalse(Session.opened(step1));
 
+        Screens.settle(200);
         Session.forgetDialogs();
         ((EditText) step1.findViewById(R.id.transfer_points_et_document)).setText("99999999");
         points.setText("200");
