@@ -91,17 +91,22 @@ final class Session {
     /** Side bar, My points, then the account's row: the account's screen. */
     static AccountSelectedActivity account(MainActivity main, int position) {
         menu(main, 2, 0);
-        Screens.settle(300);
-        row(main.findViewById(R.id.my_points_lv_accounts), position).performClick();
+        row(freshList(main, R.id.my_points_lv_accounts), position).performClick();
         return next(main);
     }
 
     /** Side bar, My soles, then the card's row: the card's screen. */
     static DetailMySolesActivity card(MainActivity main, int position) {
         menu(main, 3, 0);
-        Screens.settle(300);
-        row(main.findViewById(R.id.my_soles_lv_cards), position).performClick();
+        row(freshList(main, R.id.my_soles_lv_cards), position).performClick();
         return next(main);
+    }
+
+    /** The list of the fragment the side bar just showed (not the one it replaces). */
+    private static ListView freshList(MainActivity main, int id) {
+        ListView old = main.findViewById(id);
+        Screens.waitUntil(() -> main.findViewById(id) != null && main.findViewById(id) != old);
+        return main.findViewById(id);
     }
 
     /** The texts of the one row an account or card screen shows. */
