@@ -53,12 +53,12 @@ public class CatalogueTest {
 
         filter(products, R.id.filter_alphabetic);
         assertEquals(asList("Audífonos inalámbricos", "Batería externa", "Parlante portátil"), names(grid));
-        filter(products, R.id.filter_points);
+        filter(products, R.id.filter_my_points);
         assertEquals(asList("Batería externa", "Parlante portátil"), names(grid));
-        filter(products, R.id.filter_important);
-        Screens.waitUntil(() -> names(grid).equals(asList("Parlante portátil")));
         filter(products, R.id.filter_all);
         assertEquals(3, names(grid).size());
+        filter(products, R.id.filter_important);
+        Screens.waitUntil(() -> names(grid).equals(asList("Parlante portátil")));
 
         click(products, R.id.btn_find);
         Intent ask = shadowOf(products).getNextStartedActivityForResult().intent;

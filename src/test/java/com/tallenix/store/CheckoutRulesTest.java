@@ -116,7 +116,7 @@ public class CheckoutRulesTest {
         assertEquals("R-7101", ((Product) recharge.getSerializableExtra("product")).getCodigo());
 
         assertNull(exchange(SPEAKERS, RECHARGE));
-        assertTrue(Store.dialog().contains("Las recargas y los certificados virtuales se canjean en un pedido aparte."));
+        assertTrue(Store.dialogSays("Las recargas y los certificados virtuales se canjean en un pedido aparte."));
     }
 
     @Test
@@ -124,7 +124,7 @@ public class CheckoutRulesTest {
         ConfirmBuyCartActivity voucher = Store.open(ConfirmBuyCartActivity.class, exchange(VOUCHER));
         assertEquals(View.VISIBLE, voucher.findViewById(R.id.etToken).getVisibility());
         click(voucher, R.id.btn_accept);
-        assertTrue(Store.dialog().contains("Ingresa el código de autorización"));
+        assertTrue(Store.dialogSays("Ingresa el código de autorización"));
         assertTrue(voucher.findViewById(R.id.btn_accept).isEnabled());
 
         Intent pickUp = new Intent(app, ConfirmBuyCartActivity.class).putExtra("typeShipping", 1).putExtra("validToken", false);

@@ -2,6 +2,7 @@ package com.tallenix.store;
 
 import static com.tallenix.store.Store.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,9 +70,11 @@ public class CheckoutTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void choose(Spinner spinner, int count, int position) {
-        Screens.waitUntil(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == count);
-        spinner.setSelection(position);
+    /** Picks a row of a spinner of the delivery pages once it shows that many rows. */
+    private static void choose(DeliveryActivity delivery, int id, int count, int position) {
+        Screens.waitUntil(() -> delivery.findViewById(id) != null && ((Spinner) delivery.findViewById(id)).getAdapter() != null
+                && ((Spinner) delivery.findViewById(id)).getAdapter().getCount() == count);
+        ((Spinner) delivery.findViewById(id)).setSelection(position);
         Store.idle();
     }
 
@@ -91,8 +94,8 @@ public class CheckoutTest {
     @Test
     public void pointOfExchangeRefusedThenPaidRegistersTheOrder() {
         DeliveryActivity delivery = cartToDelivery("400 pts. + S/. 25.00");
-        choose(delivery.findViewById(R.id.delivery_address_spinner_shop_name), 3, 1);
-        choose(delivery.findViewById(R.id.delivery_spinner_shop_location), 3, 1);
+        choose(delivery, R.id.delivery_address_spinner_shop_name, 3, 1);
+        choose(delivery, R.id.delivery_spinner_shop_location, 3, 1);
         ((EditText) delivery.findViewById(R.id.delivery_et_tel)).setText("987650006");
         click(delivery, R.id.tv_pay);
 
@@ -110,8 +113,8 @@ public class CheckoutTest {
         PaymentService.setPaid(true);
         Store.type(form, com.ixleria.sdk.R.id.payment_sdk_field_securityCode, "123");
         click(form.findViewById(com.ixleria.sdk.R.id.payBtn));
-        assertTrue(Store.dialog().contains("El canje se ha realizado correctamente"));
-        assertTrue(SharedPreferencesManager.getProducts(confirm).isEmpty());
+        assertTrue(Store.dialogSays("El canje se ha realizado correctamente"));
+        assertNull(SharedPreferencesManager.getProducts(confirm));
         assertEquals("1400.00", Store.exchangeAccounts(confirm, "100006")[0].getCtaSalVig());
     }
 
@@ -131,6 +134,10 @@ public class CheckoutTest {
         assertEquals("S/. 10.00", text(confirm, R.id.tv_total_soles));
         assertEquals("900", text(confirm, R.id.tv_total_points));
         click(confirm, R.id.btn_accept);
-        assertTrue(Store.texts(Store.paymentForm(confirm)).contains("10.00 PEN"));
+        View form = Store.paymentForm(confirm);
+        assertTrue(Store.texts(form).contains("10.00 PEN"));
+        // The person leaves the payment form: the SDK answers MOB_009 and nothing is registered.
+        click(form.findViewById(com.ixleria.sdk.R.id.payment_sdk_header_back_button));
+        assertEquals(1, SharedPreferencesManager.getProducts(confirm).size());
     }
 }

@@ -88,11 +88,11 @@ public class ProductDetailTest {
         ProductDetailActivity detail = Store.product(products, "Audífonos");
         Store.choosePrice(detail, "3500 pts. + S/. 0.00");
         click(detail, R.id.tv_price_selected);
-        assertTrue(Store.dialog().contains("No tiene puntos suficientes para este canje."));
+        assertTrue(Store.dialogSays("No tiene puntos suficientes para este canje."));
         Store.latestDialog().dismiss();
         detail = Store.product(products, "Batería");
         click(detail, R.id.tv_price_selected);
-        assertTrue(Store.dialog().contains("El producto está agotado."));
+        assertTrue(Store.dialogSays("El producto está agotado."));
         assertTrue(SharedPreferencesManager.getProducts(detail) == null || SharedPreferencesManager.getProducts(detail).isEmpty());
     }
 }

@@ -58,7 +58,7 @@ public class RechargeTest {
         companies.setSelection(1);
         ((EditText) phone.findViewById(R.id.recharge_phone_et_number)).setText("98765");
         click(phone, R.id.recharge_phone_btn_accept);
-        assertTrue(Store.dialog().contains("El número de celular debe tener 9 dígitos"));
+        assertTrue(Store.dialogSays("El número de celular debe tener 9 dígitos"));
         Store.latestDialog().dismiss();
         ((EditText) phone.findViewById(R.id.recharge_phone_et_number)).setText("987650006");
         click(phone, R.id.recharge_phone_btn_accept);
@@ -72,7 +72,7 @@ public class RechargeTest {
         PaymentService.setPaid(true);
         View form = Store.paymentForm(confirm);
         Store.payWithCard(form, "5970100000000003", "11/2031", "321");
-        assertTrue(Store.dialog().contains("Recarga de celular exitosa"));
+        assertTrue(Store.dialogSays("Recarga de celular exitosa"));
         assertEquals("1550.00", Store.exchangeAccounts(confirm, "100006")[0].getCtaSalVig());
     }
 }

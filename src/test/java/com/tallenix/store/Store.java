@@ -48,8 +48,30 @@ final class Store {
     private Store() {
     }
 
+    /**
+     * Loads the JDK's TLS classes once with the JDK's own providers: Robolectric puts Conscrypt
+     * first, and the JDK's TLS class set-up fails on its EC parameters, which would leave every
+     * HTTPS client of the JVM (the SDK's payment calls too) without TLS.
+     */
+    static void jdkTls() {
+        java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+        java.security.Security.removeProvider("Conscrypt");
+        try {
+            javax.net.ssl.SSLContext context = javax.net.ssl.SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(null, null, null);
+            context.createSSLEngine();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            if (conscrypt != null) {
+                java.security.Security.insertProviderAt(conscrypt, 1);
+            }
+        }
+    }
+
     /** The launcher screen opens the main screen, as a guest. */
     static MainActivity start() {
+        jdkTls();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
@@ -163,6 +185,13 @@ final class Store {
         }
     }
 
+    /** True once the dialog shown last holds the text (a message comes after a progress dialog). */
+    static boolean dialogSays(String text) {
+        Screens.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return true;
+    }
+
     /** The texts of the dialog shown last (not a progress dialog), once one shows. */
     static List<String> dialog() {
         Screens.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -177,6 +206,9 @@ final class Store {
     }
 
     static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString().trim());
         }
