@@ -75,7 +75,8 @@ public class CheckoutTest {
         Screens.waitUntil(() -> delivery.findViewById(id) != null && ((Spinner) delivery.findViewById(id)).getAdapter() != null
                 && ((Spinner) delivery.findViewById(id)).getAdapter().getCount() == count);
         ((Spinner) delivery.findViewById(id)).setSelection(position);
-        Store.idle();
+        // The spinner reports the choice at its next layout.
+        Screens.settle(300);
     }
 
     private static void pick(View field, String title) {

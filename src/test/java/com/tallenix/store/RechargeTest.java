@@ -56,6 +56,7 @@ public class RechargeTest {
         Spinner companies = phone.findViewById(R.id.recharge_phone_sp_company);
         Screens.waitUntil(() -> companies.getAdapter() != null && companies.getAdapter().getCount() == 4);
         companies.setSelection(1);
+        Screens.settle(300);
         ((EditText) phone.findViewById(R.id.recharge_phone_et_number)).setText("98765");
         click(phone, R.id.recharge_phone_btn_accept);
         assertTrue(Store.dialogSays("El número de celular debe tener 9 dígitos"));
