@@ -51,6 +51,7 @@ final class Operations {
         backend.rest.put("GET /otc-api/coupons/count", op::partnerCouponCount);
         OperationsOther.register(backend);
         OperationsLogin.register(backend);
+        OperationsStore.register(backend);
     }
 
     private JsonObject person(String prsCod) {
