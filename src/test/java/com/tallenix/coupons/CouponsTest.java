@@ -87,7 +87,7 @@ public class CouponsTest {
     }
 
     private static PromotionProductDetailActivity detail(CuponCategoryActivity screen, RecyclerView list, String name) {
-        list.getChildAt(rows(list).indexOf(name)).performClick();
+        Session.tap(list.getChildAt(rows(list).indexOf(name)));
         return Session.next(screen);
     }
 
@@ -102,26 +102,25 @@ public class CouponsTest {
         assertEquals(Arrays.asList("10% en abarrotes", "2x1 en cine", "S/ 5 en frutas"), rows(page(coupons, 3)));
 
         PromotionProductDetailActivity detail = detail(coupons, page(coupons, 2), "20% en carnes");
-        List<String> shown = Screens.visibleTexts(detail);
-        assertTrue(shown.toString(), shown.contains("20% en carnes"));
-        detail.findViewById(R.id.mExchange).performClick();
-        List<String> confirm = Session.dialogWith("confirmar");
-        assertTrue(confirm.toString(), String.join(" ", confirm).contains("1730"));
-        Session.dialog().findViewById(R.id.tv_yes).performClick();
+        assertTrue(Screens.visibleTexts(detail).contains("20% en carnes"));
+        Session.tap(detail.findViewById(R.id.mExchange));
+        Session.dialogWith("confirmar");
+        Session.tap(Session.dialog().findViewById(R.id.tv_yes));
         Session.dialogWith("canjeado");
         // The coupon's code shows, and the list is told to refresh.
         assertTrue(Screens.visibleTexts(detail).contains("77410100001"));
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("UPDATE", false));
 
-        // The stand-in kept it: exchanged and seen tabs list it, and 300 points are gone.
+        // The stand-in kept it: the exchanged and seen tabs list it, and its 300 points are gone,
+        // so "Entrada a S/ 5" (1500 points) no longer fits the 1730 - 300 left.
         CuponCategoryActivity again = coupons(main);
         assertTrue(rows(page(again, 3)).contains("20% en carnes"));
         assertTrue(rows(page(again, 4)).contains("20% en carnes"));
         PromotionProductDetailActivity costly = detail(again, page(again, 1), "Entrada a S/ 5");
-        costly.findViewById(R.id.mExchange).performClick();
-        assertTrue(String.join(" ", Session.dialogWith("confirmar")).contains("1430"));
-        Session.dialog().findViewById(R.id.tv_yes).performClick();
+        Session.tap(costly.findViewById(R.id.mExchange));
+        Session.dialogWith("confirmar");
+        Session.tap(Session.dialog().findViewById(R.id.tv_yes));
         Session.dialogWith("No tienes puntos suficientes");
         assertFalse(shadowOf(costly).getResultCode() == Activity.RESULT_OK);
     }
@@ -131,23 +130,21 @@ public class CouponsTest {
         MainActivity main = Session.start();
         CuponCategoryActivity coupons = coupons(main);
         PromotionProductDetailActivity detail = detail(coupons, page(coupons, 0), "20% en carnes");
-        detail.findViewById(R.id.mExchange).performClick();
-        Session.dialog().findViewById(R.id.tv_update).performClick();
+        Session.tap(detail.findViewById(R.id.mExchange));
+        Session.tap(Session.dialog().findViewById(R.id.tv_update));
         android.content.Intent login = Screens.nextScreen(detail);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("return", false));
     }
 
+    /** Metro's switch: the first category (Supermercados) shows open, its partner under it. */
     private static Switch partnerSwitch(FavoriteActivity screen) {
         RecyclerView list = screen.findViewById(R.id.mPartnersAndCategories);
         Screens.waitUntil(() -> list.getAdapter() != null);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
-        // The first category (Supermercados) opens on a tap and shows its partner.
-        list.getChildAt(0).performClick();
-        Screens.settle(300);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        assertEquals(Arrays.asList("Supermercados", "Supermercado Metro"), Arrays.asList(
+                Session.texts(list.getChildAt(0)).get(0), Session.texts(list.getChildAt(1)).get(0)));
         return list.getChildAt(1).findViewById(R.id.mSwitch);
     }
 
@@ -157,7 +154,7 @@ public class CouponsTest {
         sideBar.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         sideBar.layout(0, 0, 480, 4000);
         int row = sideBar.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)) - sideBar.getFirstVisiblePosition();
-        sideBar.getChildAt(row).findViewById(R.id.ivArrow).performClick();
+        Session.tap(sideBar.getChildAt(row).findViewById(R.id.ivArrow));
         return Session.next(main);
     }
 

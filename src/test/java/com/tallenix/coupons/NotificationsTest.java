@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -107,6 +108,7 @@ public class NotificationsTest {
         Field client = UserLocationManager.class.getDeclaredField("mFusedLocationClient");
         client.setAccessible(true);
         Context app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         // Lucia stands near Metro Benavides, a store of the coupon "20% en carnes".
         client.set(UserLocationManager.getInstance(app), new Device(app, -12.1275, -77.0210));
         Session.logIn();

@@ -44,7 +44,7 @@ public class ReferralTest {
         MainActivity main = Session.logIn();
         Session.menu(main, 4, 0);
         ToSelectRelatedCodeActivity select = Session.next(main);
-        select.findViewById(R.id.tv_related_gift).performClick();
+        Session.tap(select.findViewById(R.id.tv_related_gift));
         Intent see = Screens.nextScreen(select);
         // The campaign window of link L347 (2026-01-01 to 2030-12-31) holds today: the gift box shows.
         assertEquals("1", see.getStringExtra("activo100puntos"));
@@ -52,16 +52,16 @@ public class ReferralTest {
         Screens.waitUntil(() -> Screens.visibleTexts(code).contains("LUCIA100001"));
         assertEquals(View.VISIBLE, code.findViewById(R.id.iv_caja).getVisibility());
 
-        code.findViewById(R.id.tv_related_copy).performClick();
+        Session.tap(code.findViewById(R.id.tv_related_copy));
         ClipboardManager clipboard = (ClipboardManager) code.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("LUCIA100001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        code.findViewById(R.id.tv_related_info).performClick();
+        Session.tap(code.findViewById(R.id.tv_related_info));
         Session.dialogWith("100 puntos por cada amigo");
         Session.dialog().dismiss();
 
-        code.findViewById(R.id.tv_related_shared).performClick();
-        Intent chooser = shadowOf(code).getNextStartedActivityForResult().intent;
+        Session.tap(code.findViewById(R.id.tv_related_shared));
+        Intent chooser = Screens.nextScreen(code);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("LUCIA100001"));
         // Back from the share sheet: the referral is registered and confirmed.
@@ -75,10 +75,10 @@ public class ReferralTest {
         MainActivity main = Session.logIn();
         Session.menu(main, 4, 0);
         ToSelectRelatedCodeActivity select = Session.next(main);
-        select.findViewById(R.id.tv_related_step).performClick();
+        Session.tap(select.findViewById(R.id.tv_related_step));
         SeeRelatedCodeActivity code = Session.next(select);
         assertEquals(View.GONE, code.findViewById(R.id.iv_caja).getVisibility());
-        code.findViewById(R.id.tv_related_info).performClick();
+        Session.tap(code.findViewById(R.id.tv_related_info));
         Session.dialogWith("primera compra");
     }
 }

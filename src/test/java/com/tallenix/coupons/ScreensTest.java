@@ -59,7 +59,7 @@ public class ScreensTest {
     @Test
     public void a21_shopsListAndCouponStoresMap() {
         MainActivity main = Session.start();
-        main.findViewById(R.id.btnShowMap).performClick();
+        Session.tap(main.findViewById(R.id.btnShowMap));
         View stores = shown(main).getView();
         ListView list = stores.findViewById(R.id.stores_lv);
         Screens.waitUntil(() -> list.getAdapter() != null);
@@ -78,17 +78,17 @@ public class ScreensTest {
     @Test
     public void a22_commentAndClaimReachTheStandIn() {
         MainActivity main = Session.logIn();
-        main.findViewById(R.id.item10).performClick();
+        Session.tap(main.findViewById(R.id.item10));
         View contact = shown(main).getView();
         TabLayout tabs = contact.findViewById(R.id.tl_contact);
         assertEquals("Contáctanos", tabs.getTabAt(0).getText().toString());
         assertEquals("Sugerencias", tabs.getTabAt(1).getText().toString());
 
         // An empty comment is refused on the screen; a written one is kept by the stand-in.
-        main.findViewById(R.id.tv_btn_send).performClick();
+        Session.tap(main.findViewById(R.id.tv_btn_send));
         assertEquals("Completa los campos que faltan", ShadowToast.getTextOfLatestToast());
         ((EditText) main.findViewById(R.id.et_comments)).setText("Me gusta la app");
-        main.findViewById(R.id.tv_btn_send).performClick();
+        Session.tap(main.findViewById(R.id.tv_btn_send));
         Session.dialogWith("Gracias por su comentario (N° 1).");
         Session.dialog().dismiss();
 
@@ -98,21 +98,21 @@ public class ScreensTest {
         assertEquals("Lucia", ((TextView) main.findViewById(R.id.suggestions_et_name)).getText().toString());
         ((EditText) main.findViewById(R.id.suggestions_et_address)).setText("Av. Los Pinos 120");
         ((EditText) main.findViewById(R.id.suggestions_et_comment_service)).setText("Canje de cupón");
-        main.findViewById(R.id.suggestions_btn_send).performClick();
+        Session.tap(main.findViewById(R.id.suggestions_btn_send));
         Session.dialogWith("Completa los campos que faltan");
         Session.dialog().dismiss();
         ((EditText) main.findViewById(R.id.suggestions_et_comment_type)).setText("El código no pasó en caja");
-        main.findViewById(R.id.suggestions_btn_send).performClick();
+        Session.tap(main.findViewById(R.id.suggestions_btn_send));
         Session.dialogWith("Tu reclamo fue registrado");
     }
 
     @Test
     public void a23_termsAndHelpPages() {
         MainActivity main = Session.start();
-        main.findViewById(R.id.item11).performClick();
+        Session.tap(main.findViewById(R.id.item11));
         WebView page = shown(main).getView().findViewById(R.id.fragment_web_view_wb);
         assertEquals("https://www.rewards.example/TerminoCondiciones.aspx", shadowOf(page).getLastLoadedUrl());
-        main.findViewById(R.id.item12).performClick();
+        Session.tap(main.findViewById(R.id.item12));
         page = shown(main).getView().findViewById(R.id.fragment_web_view_wb);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/PreguntasFrec.aspx"));
 
@@ -126,7 +126,7 @@ public class ScreensTest {
     @Test
     public void a24_partnersInfo() {
         MainActivity main = Session.start();
-        main.findViewById(R.id.btnAcumulatePoints).performClick();
+        Session.tap(main.findViewById(R.id.btnAcumulatePoints));
         ShopActivity shop = Session.next(main);
         assertTrue(Screens.visibleTexts(shop).containsAll(Arrays.asList("Socios", "Acumula puntos con tu tarjeta Bonus")));
     }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +45,15 @@ final class Session {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        // ButterKnife's click debouncer waits for a main-looper message, which the host drops
+        // between tests; a new test starts with clicks let through, as a new process does.
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // What the manifest's FirebaseInitProvider does when the process starts on a device.
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app);
@@ -51,6 +62,7 @@ final class Session {
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.nextScreen(splash)).setup().get();
         Screens.settle(300);
+        drain(main);
         return main;
     }
 
@@ -73,7 +85,21 @@ final class Session {
         Intent main = new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         Screens.settle(500);
+        drain(screen);
         return screen;
+    }
+
+    /** A tap on a view, once the taps before it are done (as a person's taps are). */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** The screens opened so far that no one looked at, dropped. */
+    static void drain(Activity screen) {
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // dropped
+        }
     }
 
     /** The side bar's row: the group's child, as a tap. */
@@ -139,7 +165,17 @@ final class Session {
 
     /** The texts of the open dialog, once it shows one containing the text. */
     static List<String> dialogWith(String text) {
-        Screens.waitUntil(() -> open() != null && String.join("\n", texts(open().getWindow().getDecorView())).contains(text));
+        try {
+            Screens.waitUntil(() -> open() != null && String.join("\n", texts(open().getWindow().getDecorView())).contains(text));
+        } catch (AssertionError e) {
+            List<String> seen = new ArrayList<>();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                seen.add(dialog.isShowing() + " " + texts(dialog.getWindow().getDecorView()));
+            }
+            Application app = RuntimeEnvironment.getApplication();
+            throw new AssertionError("no dialog with " + text + "; dialogs " + seen + "; guest "
+                    + SharedPreferencesManager.getInt(app, "user_guest") + "; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         return texts(open().getWindow().getDecorView());
     }
 }
