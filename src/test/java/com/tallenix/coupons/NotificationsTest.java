@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import backend.Backend;
 import backend.OperationsCoupons;
@@ -54,11 +53,20 @@ public class NotificationsTest {
         Backend.stop();
     }
 
-    private static Notification posted() {
+    /** The notification showing the text, once posted. */
+    private static Notification posted(String text) {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Screens.waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
-        List<Notification> all = shadowOf(manager).getAllNotifications();
-        return all.get(all.size() - 1);
+        Screens.waitUntil(() -> find(manager, text) != null);
+        return find(manager, text);
+    }
+
+    private static Notification find(NotificationManager manager, String text) {
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (text.equals(notification.extras.getString(Notification.EXTRA_TEXT))) {
+                return notification;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -74,8 +82,7 @@ public class NotificationsTest {
         message.putString("gcm.n.body", "Tienes un cupón nuevo");
         message.putString("id", "42");
         service.onMessageReceived(new RemoteMessage(message));
-        Notification notification = posted();
-        assertEquals("Tienes un cupón nuevo", notification.extras.getString(Notification.EXTRA_TEXT));
+        Notification notification = posted("Tienes un cupón nuevo");
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(PushActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("42", tap.getStringExtra("id"));
@@ -111,13 +118,16 @@ public class NotificationsTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         // Lucia stands near Metro Benavides, a store of the coupon "20% en carnes".
         client.set(UserLocationManager.getInstance(app), new Device(app, -12.1275, -77.0210));
-        Session.logIn();
-        Notification notification = posted();
-        assertEquals("20% en carnes", notification.extras.getString(Notification.EXTRA_TEXT));
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        PushActivity push = Robolectric.buildActivity(PushActivity.class, tap).setup().get();
-        MainActivity main = (MainActivity) Session.open(Screens.nextScreen(push));
-        PromotionProductDetailActivity detail = Session.next(main);
-        assertTrue(Screens.visibleTexts(detail).contains("20% en carnes"));
+        try {
+            Session.logIn();
+            Intent tap = shadowOf(posted("20% en carnes").contentIntent).getSavedIntent();
+            PushActivity push = Robolectric.buildActivity(PushActivity.class, tap).setup().get();
+            MainActivity main = (MainActivity) Session.open(Screens.nextScreen(push));
+            PromotionProductDetailActivity detail = Session.next(main);
+            assertTrue(Screens.visibleTexts(detail).contains("20% en carnes"));
+        } finally {
+            // The location manager lives as long as the process; the next test's device is a new one.
+            instance.set(null, null);
+        }
     }
 }
