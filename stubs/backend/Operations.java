@@ -49,6 +49,7 @@ final class Operations {
         // REST: otc-api (OtcApiClient)
         backend.rest.put("GET /otc-api/coupons/count", op::partnerCouponCount);
         OperationsCoupons.register(backend);
+        OperationsOther.register(backend);
     }
 
     private JsonObject person(String prsCod) {

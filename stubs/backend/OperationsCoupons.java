@@ -1,9 +1,9 @@
 // Part of the stand-in for the app's backend servers (see Backend): the coupon operations (partners
 // and categories, coupons by category and person, exchanging and reading a coupon, coupons near a
-// place), favourite partners, the partner-coupon (OTC) service, the link parameters, the referral
-// code, comments (WS137), claims and the list of shops. State kept in the data tree: a person's
-// "coupons" (held, i.e. exchanged), "favoritePartners", "readCoupons", "referralCodes", "referrals",
-// "comments" and "claims".
+// place), favourite partners, the partner-coupon (OTC) service, the referral code, comments (WS137),
+// claims and the list of shops. State kept in the data tree: a person's "coupons" (held, i.e.
+// exchanged), "favoritePartners", "readCoupons", "referralCodes", "referrals", "comments" and
+// "claims". The referral campaign's window is link L347 (OperationsOther answers the links).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -34,7 +34,6 @@ public final class OperationsCoupons {
     static void register(Backend backend) {
         OperationsCoupons op = new OperationsCoupons(backend);
         // SOAP servlets (ApiManager, RxSoapClient)
-        backend.soap.put("awsodesprm", op::link);
         backend.soap.put("awsregfrma", op::comment);
         backend.soap.put("awslispcjc", op::shops);
         // REST: appweb-api (ApiClient)
@@ -101,17 +100,6 @@ public final class OperationsCoupons {
     }
 
     // ---- SOAP ----
-
-    /** AWSODESPRM: the value of a link parameter (e.g. L347, the referral campaign's yyyyMMddyyyyMMdd window). */
-    private JsonObject link(Request request) {
-        JsonObject link = backend.find(backend.list("links"), "Parcod", request.in("Parcod"));
-        if (link == null) {
-            throw new Refusal(500, "No link parameter " + request.in("Parcod"));
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("Parcon", link.get("Parcon"));
-        return answer;
-    }
 
     /** wsregfrma (WS137): keeps a comment; an empty one is refused. */
     private JsonObject comment(Request request) {
