@@ -49,6 +49,7 @@ final class Operations {
         backend.rest.put("POST /appweb-api/persons/token", op::refreshToken);
         // REST: otc-api (OtcApiClient)
         backend.rest.put("GET /otc-api/coupons/count", op::partnerCouponCount);
+        OperationsCoupons.register(backend);
         OperationsOther.register(backend);
         OperationsLogin.register(backend);
         OperationsStore.register(backend);
