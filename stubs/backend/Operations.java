@@ -48,6 +48,7 @@ final class Operations {
         backend.rest.put("POST /appweb-api/persons/token", op::refreshToken);
         // REST: otc-api (OtcApiClient)
         backend.rest.put("GET /otc-api/coupons/count", op::partnerCouponCount);
+        OperationsRecharge.register(backend);
     }
 
     private JsonObject person(String prsCod) {

@@ -1,6 +1,6 @@
 // Stands in for the card payment platform's servers (billing): the REST API that the payment SDK
 // calls (ProcessPayment) and that a shop backend calls (CreatePayment), the issuer's 3-D Secure
-// page, and the static BIN files. Plain HTTPS on 127.0.0.1:443 with a self-signed certificate made
+// page, and the static BIN files. Plain HTTPS on the server.host setting (127.0.0.1) at 443 with a self-signed certificate made
 // at start (JDK keytool); trust() makes this JVM trust that certificate, and only it.
 package payment;
 
@@ -41,7 +41,7 @@ public final class PaymentServer {
         serverContext.init(kmf.getKeyManagers(), null, null);
         for (int attempt = 0; server == null; attempt++) {
             try {
-                server = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+                server = HttpsServer.create(new InetSocketAddress(System.getProperty("server.host", "127.0.0.1"), PORT), 0);
             } catch (BindException e) {
                 if (attempt >= 60) throw e;
                 Thread.sleep(500);
@@ -84,7 +84,7 @@ public final class PaymentServer {
         String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
         Process process = new ProcessBuilder(keytool, "-genkeypair", "-alias", "payment", "-keyalg", "RSA",
                 "-keysize", "2048", "-validity", "30", "-dname", "CN=127.0.0.1",
-                "-ext", "SAN=ip:127.0.0.1,dns:localhost", "-storetype", "PKCS12",
+                "-ext", "SAN=ip:" + System.getProperty("server.host", "127.0.0.1") + ",dns:localhost", "-storetype", "PKCS12",
                 "-keystore", file.getPath(), "-storepass", new String(PASSWORD))
                 .redirectErrorStream(true).start();
         process.getInputStream().readAllBytes();
