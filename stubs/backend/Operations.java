@@ -53,6 +53,7 @@ final class Operations {
         OperationsOther.register(backend);
         OperationsLogin.register(backend);
         OperationsStore.register(backend);
+        OperationsRecharge.register(backend);
     }
 
     private JsonObject person(String prsCod) {
