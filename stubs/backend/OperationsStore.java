@@ -67,7 +67,9 @@ final class OperationsStore {
         backend.rest.put("GET /appweb-api/products/search", op::search);
         // REST: bonus-api (BonusApiClient)
         backend.rest.put("POST /bonus-api/payments/order", op::orderId);
-        backend.rest.put("POST /bonus-api/risk", op::risk);
+        // The affiliation's risk check (operation type A) stays with the handler registered before.
+        java.util.function.Function<Request, Object> affiliationRisk = backend.rest.get("POST /bonus-api/risk");
+        backend.rest.put("POST /bonus-api/risk", r -> "A".equals(text(r.json(), "tipoOpe")) && affiliationRisk != null ? affiliationRisk.apply(r) : op.risk(r));
         backend.rest.put("POST /bonus-api/payments", op::createPayment);
         backend.rest.put("POST /bonus-api/payments/verify", op::verifyPayment);
     }
