@@ -1,6 +1,6 @@
 // Stands in for the card payment platform's servers (billing): the REST API that the payment SDK
 // calls (ProcessPayment) and that a shop backend calls (CreatePayment), the issuer's 3-D Secure
-// page, and the static BIN files. Plain HTTPS on the server.host setting (127.0.0.1) at 443 with a self-signed certificate made
+// page, the currency choice and receipt pages, and the static BIN files. Plain HTTPS on the server.host setting (127.0.0.1) at 443 with a self-signed certificate made
 // at start (JDK keytool); trust() makes this JVM trust that certificate, and only it.
 package payment;
 
@@ -107,6 +107,10 @@ public final class PaymentServer {
                 reply = PaymentService.createPayment(body);
             } else if (path.equals("/acs")) {
                 reply = PaymentService.acsPage(exchange.getRequestURI().getQuery());
+            } else if (path.equals("/dcc")) {
+                reply = PaymentService.currencyChoicePage(exchange.getRequestURI().getQuery());
+            } else if (path.equals("/receipt")) {
+                reply = PaymentService.receiptPage(exchange.getRequestURI().getQuery());
             } else if (path.endsWith("/brandchoice/typeCarte-tree.json")) {
                 reply = PaymentService.binRangeTree();
             } else if (path.endsWith("/brandchoice/binOptions.json")) {

@@ -2,7 +2,9 @@
 // (CreatePayment) and answers the payment SDK's ProcessPayment. It refuses every payment (order
 // UNPAID, transaction refused) unless test code has called setPaid(true). Cards are checked
 // (Luhn, expiry, security code), cards of the BINs in ENROLLED_BINS go through a 3-D Secure
-// challenge, and a paid payment with doRegister saves the card as a token for the customer.
+// challenge, cards of the BINs in FOREIGN_BINS (issued in US dollars) are offered the choice of
+// currency (redirect page) and, paid in dollars, get a receipt page; a paid payment with
+// doRegister saves the card as a token for the customer.
 package payment;
 
 import java.nio.charset.StandardCharsets;
@@ -25,6 +27,10 @@ public final class PaymentService {
     public static final String SHOP_NAME = "Tallenix";
     private static final String HASH_KEY = "payment-standin-hmac-key";
     private static final String[] ENROLLED_BINS = {"4000"};
+    private static final String[] FOREIGN_BINS = {"4012"};
+    private static final String FOREIGN_CURRENCY = "USD";
+    /** Soles (or order currency units) per US dollar. */
+    private static final double USD_RATE = 3.75;
     private static final String[][] BRANDS = {
             {"4", "VISA"}, {"51", "MASTERCARD"}, {"52", "MASTERCARD"}, {"53", "MASTERCARD"},
             {"54", "MASTERCARD"}, {"55", "MASTERCARD"}, {"59", "MASTERCARD"}, {"34", "AMEX"}, {"37", "AMEX"}};
@@ -34,6 +40,8 @@ public final class PaymentService {
     private static final Map<String, JSONObject> orders = new HashMap<>();
     private static final Map<String, JSONObject> savedCards = new HashMap<>();
     private static final Map<String, JSONObject> challenges = new HashMap<>();
+    private static final Map<String, JSONObject> currencyOffers = new HashMap<>();
+    private static final Map<String, JSONObject> receipts = new HashMap<>();
 
     private PaymentService() {
     }
@@ -143,8 +151,26 @@ public final class PaymentService {
                     .put("brand", form.optString("brand", "").isEmpty() ? brandOf(pan) : form.getString("brand"));
         }
 
+        long amount = order.getLong("amount");
+        String currency = order.getString("currency");
+        if (starts(card.getString("pan"), FOREIGN_BINS) && !FOREIGN_CURRENCY.equals(currency)) {
+            JSONObject choice = request.optJSONObject("redirectRequestData");
+            JSONObject offer = ecsPaymentId == null ? null : currencyOffers.remove(ecsPaymentId);
+            if (choice == null || offer == null) {
+                String id = UUID.randomUUID().toString();
+                currencyOffers.put(id, new JSONObject().put("amount", amount).put("currency", currency)
+                        .put("cardAmount", Math.round(amount / USD_RATE)).put("cardCurrency", FOREIGN_CURRENCY));
+                return Reply.json(new JSONObject().put("answer", new JSONObject()
+                        .put("_type", "V4/Charge/RedirectRequest").put("redirectUrl", PaymentServer.baseUrl() + "/dcc?id=" + id)), id);
+            }
+            if (FOREIGN_CURRENCY.equals(choice.optString("currency"))) {
+                amount = offer.getLong("cardAmount");
+                currency = FOREIGN_CURRENCY;
+            }
+        }
+
         String challengeStatus = null;
-        if (enrolled(card.getString("pan"))) {
+        if (starts(card.getString("pan"), ENROLLED_BINS)) {
             JSONObject result = request.optJSONObject("instructionResult");
             JSONObject challenge = ecsPaymentId == null ? null : challenges.remove(ecsPaymentId);
             if (result == null || challenge == null) {
@@ -160,7 +186,7 @@ public final class PaymentService {
 
         boolean accepted = paid && (challengeStatus == null || "SUCCESS".equals(challengeStatus));
         JSONObject transaction = new JSONObject().put("uuid", UUID.randomUUID().toString().replace("-", ""))
-                .put("amount", order.getLong("amount")).put("currency", order.getString("currency"))
+                .put("amount", amount).put("currency", currency)
                 .put("paymentMethodType", "CARD").put("status", accepted ? "PAID" : "UNPAID")
                 .put("transactionDetails", new JSONObject().put("cardDetails", new JSONObject()
                         .put("pan", mask(card.getString("pan"))).put("effectiveBrand", card.getString("brand"))));
@@ -182,9 +208,44 @@ public final class PaymentService {
                 .put("orderDetails", new JSONObject().put("orderId", order.opt("orderId"))
                         .put("orderTotalAmount", order.getLong("amount")).put("orderCurrency", order.getString("currency")))
                 .put("transactions", new JSONArray().put(transaction));
-        return Reply.json(new JSONObject().put("answer", new JSONObject()
+        JSONObject response = new JSONObject().put("answer", new JSONObject()
                 .put("_type", "V4/Charge/ProcessPaymentAnswer").put("clientAnswer", clientAnswer)
-                .put("hash", hash(clientAnswer.toString())).put("hashAlgorithm", "sha256_hmac")), null);
+                .put("hash", hash(clientAnswer.toString())).put("hashAlgorithm", "sha256_hmac"));
+        if (accepted && !currency.equals(order.getString("currency"))) {
+            String id = transaction.getString("uuid");
+            receipts.put(id, new JSONObject().put("orderId", order.opt("orderId")).put("pan", mask(card.getString("pan")))
+                    .put("amount", order.getLong("amount")).put("currency", order.getString("currency"))
+                    .put("cardAmount", amount).put("cardCurrency", currency));
+            response.put("_reserved", new JSONObject().put("receipt", new JSONObject()
+                    .put("display", true).put("url", PaymentServer.baseUrl() + "/receipt?id=" + id)));
+        }
+        return Reply.json(response, null);
+    }
+
+    /** The currency choice page: pay in the order's currency or the card's; posts {id, currency} to the SDK's redirect page. */
+    static synchronized Reply currencyChoicePage(String query) throws JSONException {
+        String id = parameter(query, "id");
+        JSONObject offer = currencyOffers.get(id);
+        if (offer == null) return new Reply(404, "text/plain", "unknown payment", null);
+        String post = "parent.postMessage(JSON.stringify({id: '" + id + "', currency: '%s'}), '*')";
+        return new Reply(200, "text/html", "<!DOCTYPE html><html><body><p>Choose the currency of the payment "
+                + "(1 " + FOREIGN_CURRENCY + " = " + USD_RATE + " " + offer.getString("currency") + ")</p>"
+                + "<button onclick=\"" + String.format(post, offer.getString("currency")) + "\">"
+                + money(offer.getLong("amount"), offer.getString("currency")) + "</button> "
+                + "<button onclick=\"" + String.format(post, FOREIGN_CURRENCY) + "\">"
+                + money(offer.getLong("cardAmount"), FOREIGN_CURRENCY) + "</button></body></html>", null);
+    }
+
+    /** The receipt of a payment made in the card's currency. */
+    static synchronized Reply receiptPage(String query) throws JSONException {
+        JSONObject receipt = receipts.get(parameter(query, "id"));
+        if (receipt == null) return new Reply(404, "text/plain", "unknown receipt", null);
+        return new Reply(200, "text/html", "<!DOCTYPE html><html><body><h3>" + SHOP_NAME + "</h3>"
+                + "<p>Order " + receipt.optString("orderId") + ", card " + receipt.getString("pan") + "</p>"
+                + "<p>Amount: " + money(receipt.getLong("amount"), receipt.getString("currency")) + "</p>"
+                + "<p>Paid: " + money(receipt.getLong("cardAmount"), receipt.getString("cardCurrency"))
+                + " (1 " + receipt.getString("cardCurrency") + " = " + USD_RATE + " " + receipt.getString("currency") + ")</p>"
+                + "</body></html>", null);
     }
 
     /** True when krHash is the platform's hash of krAnswer (what a shop backend checks). */
@@ -258,9 +319,20 @@ public final class PaymentService {
         }
     }
 
-    private static boolean enrolled(String pan) {
-        for (String bin : ENROLLED_BINS) if (pan.startsWith(bin)) return true;
+    private static boolean starts(String pan, String[] bins) {
+        for (String bin : bins) if (pan.startsWith(bin)) return true;
         return false;
+    }
+
+    private static String parameter(String query, String name) {
+        for (String pair : (query == null ? "" : query).split("&")) {
+            if (pair.startsWith(name + "=")) return pair.substring(name.length() + 1);
+        }
+        return "";
+    }
+
+    private static String money(long amount, String currency) {
+        return String.format(java.util.Locale.ROOT, "%d.%02d %s", amount / 100, amount % 100, currency);
     }
 
     private static String brandOf(String pan) {

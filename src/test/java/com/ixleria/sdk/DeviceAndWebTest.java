@@ -2,6 +2,7 @@ package com.ixleria.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,9 @@ import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 import android.webkit.WebView;
 import cards.pay.paycardsrecognizer.sdk.Card;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
@@ -34,6 +38,7 @@ import payment.PaymentService;
 
 /**
  * S5: a card read by the camera scan fills the form and its payment goes through the 3-D Secure
+ * page; a card issued in dollars chooses its currency on the redirect page and gets the receipt
  * page; a contactless card read over NFC fills the form.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +102,36 @@ public class DeviceAndWebTest extends SdkTestSupport {
         waitUntil(() -> success != null || error != null);
         assertNull(error);
         assertEquals("PAID", new JSONObject(success.getString("kr-answer")).getString("orderStatus"));
+    }
+
+    @Test
+    public void foreignCardChoosesItsCurrencyThenClosesTheReceipt() throws Exception {
+        process(PaymentService.createFormToken(4000, "PEN", "82", null, null, null));
+        fillCard("4012888888881881", "12/2030", "123");
+        pay();
+        WebView web = form().findViewById(R.id.webRenderer);
+        waitUntil(() -> "file:///android_asset/redirect.html".equals(shadowOf(web).getLastLoadedUrl()));
+        // What redirect.html does: shows sdk.redirectUrl() and hands the customer's choice to sdk.choice.
+        Object sdk = shadowOf(web).getJavascriptInterface("sdk");
+        String choicePage = (String) sdk.getClass().getMethod("redirectUrl").invoke(sdk);
+        assertTrue(fetch(choicePage).contains("10.67 USD"));
+        String id = choicePage.replaceAll("^.*[?&]id=([^&]*).*$", "$1");
+        sdk.getClass().getMethod("choice", String.class).invoke(sdk, new JSONObject().put("id", id).put("currency", "USD").toString());
+        waitUntil(() -> "file:///android_asset/receipt.html".equals(shadowOf(web).getLastLoadedUrl()));
+        assertNull(success);
+        String receipt = fetch((String) sdk.getClass().getMethod("receiptUrl").invoke(sdk));
+        assertTrue(receipt.contains("40.00 PEN") && receipt.contains("10.67 USD"));
+        sdk.getClass().getMethod("closeReceipt").invoke(sdk);
+        waitUntil(() -> success != null || error != null);
+        JSONObject answer = new JSONObject(success.getString("kr-answer"));
+        assertEquals("PAID", answer.getString("orderStatus"));
+        assertEquals("USD", answer.getJSONArray("transactions").getJSONObject(0).getString("currency"));
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test
