@@ -346,6 +346,7 @@ public class TransferSolesStep1Activity extends BonusBaseActivity {
                         // is not numeric.
                         accountTransferSoles.setBalanceAccount(Float.valueOf(mainCardResponse.getSoles()));
                         accountTransferSoles.setCardBonusNumber(mainCardResponse.getTarcod());
+                        accountTransferSoles.setNewBonusNumber(mainCardResponse.getTarcod());
                         accountTransferSoles.setMastercardNumber(mainCardResponse.getTarfin());
                         accountTransferSoles.setRolAccount(mainCardResponse.getTartiptar());
                         accountTransferSoles.setTitleCard(mainCardResponse.getTittar());

@@ -310,6 +310,7 @@ public class TransferSolesStep2Activity extends BonusBaseActivity {
                     // number.
                     accountTransferSoles.setBalanceAccount(Float.valueOf(response.getSoles()));
                     accountTransferSoles.setCardBonusNumber(response.getTarcod());
+                    accountTransferSoles.setNewBonusNumber(response.getTarcod());
                     accountTransferSoles.setMastercardNumber(response.getTarfin());
                     accountTransferSoles.setRolAccount(response.getTartiptar());
                     accountTransferSoles.setTitleCard(response.getTittar());

@@ -11,6 +11,7 @@ import static org.hamcrest.CoreMatchers.hasItems;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -25,16 +26,19 @@ import com.tallenix.activities.TransferSolesStep3Activity;
 import com.tallenix.dialogs.BonusDialog;
 import com.tallenix.dialogs.DetailTransactionDialog;
 import com.tallenix.dialogs.FinishTransactionDialog;
+import com.tallenix.entities.account.AccountTransferSoles;
+import com.tallenix.Screens;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Jobs A10 (soles balance and movements) and A11 (transfer of soles between own cards). */
+/** Jobs A10 (soles balance and movements) and A11 (transfer of soles between own cards and to a third party). */
 @RunWith(RobolectricTestRunner.class)
 public class SolesTest {
 
@@ -81,6 +85,33 @@ public class SolesTest {
     }
 
     @Test
+    public void transferToThirdParty() {
+        MainActivity main = Session.logIn();
+        TransferSolesStep1Activity step1 = toThirdParty(card(main, 0), "41234567", "2500");
+        TransferSolesStep3Activity step3 = next(step1);
+        assertThat(Session.texts(step3.findViewById(R.id.tv_soles_amount_transfer)), hasItem("S/. 25.00"));
+        ((EditText) step3.findViewById(R.id.etToken)).setText("482913");
+        step3.findViewById(R.id.btn_accept).performClick();
+        dialog(FinishTransactionDialog.class);
+
+        // Lucia's principal card paid 25.00 to Jorge's; both lists show it.
+        DetailMySolesActivity principal = card(main, 0);
+        assertThat(shown(principal, R.id.my_soles_lv_cards), hasItem("S/. 125.50"));
+        assertThat(allRows(lastMoves(principal).findViewById(R.id.transaction_soles_detail_lv)), hasItems("-25.00", "Transferencia a Tarjeta Jorge"));
+        AccountTransferSoles jorge = (AccountTransferSoles) step3.getIntent().getSerializableExtra("ACCOUNT_DESTINY_TRANSFER");
+        DetailTransactionSolesActivity moves = Robolectric.buildActivity(DetailTransactionSolesActivity.class,
+                new Intent().putExtra("origin_account_user", jorge)).setup().get();
+        Screens.waitUntil(() -> allRows(moves.findViewById(R.id.transaction_soles_detail_lv)).contains("25.00"));
+        assertThat(allRows(moves.findViewById(R.id.transaction_soles_detail_lv)), hasItem("Transferencia de Mi tarjeta"));
+    }
+
+    @Test
+    public void thirdPartyNotFound() {
+        toThirdParty(card(Session.logIn(), 0), "49999999", "1000");
+        assertThat(dialog(BonusDialog.class), hasItem("El documento no está afiliado al programa."));
+    }
+
+    @Test
     public void transferAboveBalanceRefused() {
         TransferSolesStep1Activity step1 = betweenOwnCards(card(Session.logIn(), 0));
         EditText soles = step1.findViewById(R.id.transfer_step_soles_1_et_soles);
@@ -93,6 +124,17 @@ public class SolesTest {
     private static DetailTransactionSolesActivity lastMoves(DetailMySolesActivity detail) {
         row(detail.findViewById(R.id.my_soles_lv_cards), 0).findViewById(R.id.item_soles_for_card_last_moves).performClick();
         return next(detail);
+    }
+
+    private static TransferSolesStep1Activity toThirdParty(DetailMySolesActivity detail, String document, String amount) {
+        row(detail.findViewById(R.id.my_soles_lv_cards), 0).findViewById(R.id.item_soles_for_card_tv_transfer_soles).performClick();
+        SelectBonusAccountActivity select = next(detail);
+        select.findViewById(R.id.ll_btn_transf_thirds).performClick();
+        TransferSolesStep1Activity step1 = next(select);
+        ((EditText) step1.findViewById(R.id.transfer_step_soles_1_et_document)).setText(document);
+        ((EditText) step1.findViewById(R.id.transfer_step_soles_1_et_soles)).setText(amount);
+        step1.findViewById(R.id.btn_accept).performClick();
+        return step1;
     }
 
     private static TransferSolesStep1Activity betweenOwnCards(DetailMySolesActivity detail) {

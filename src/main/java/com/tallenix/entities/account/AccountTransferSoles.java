@@ -71,6 +71,10 @@ public class AccountTransferSoles extends SOAPDeserializable implements Serializ
         return newBonusNumber;
     }
 
+    public void setNewBonusNumber(String newBonusNumber) {
+        this.newBonusNumber = newBonusNumber;
+    }
+
     public String getRolAccount() {
         return rolAccount;
     }
