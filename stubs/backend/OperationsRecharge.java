@@ -10,10 +10,7 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.stream.JsonReader;
 
-import java.io.StringReader;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.Locale;
@@ -22,7 +19,6 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 
 import backend.Backend.Request;
-import payment.PaymentService;
 
 import static backend.Backend.answer;
 import static backend.Backend.live;
@@ -203,54 +199,17 @@ final class OperationsRecharge {
         if (!String.valueOf(cents).equals(text(body, "amount"))) {
             return rest(2, "El importe no coincide con la recarga.");
         }
-        JsonObject person = backend.find(backend.list("people"), "PrsCod", text(order, "prsCod"));
-        String formToken;
-        try {
-            formToken = PaymentService.createFormToken(cents, "PEN", text(order, "ppiOrdId"), null, null, text(person, "PrsCorEle"));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        order.addProperty("formToken", formToken);
-        JsonObject answer = rest(0, "");
-        answer.addProperty("orderId", order.get("ppiOrdId").getAsLong());
-        answer.addProperty("formToken", formToken);
-        return answer;
+        return OperationsStore.formToken(backend, order, text(order, "ppiOrdId"), cents);
     }
 
-    /**
-     * The payment's answer as the app passes it on: its quotes made single and the slashes (which
-     * the platform's JSON writes as \/) made spaces. The kr-answer is rebuilt as the platform wrote
-     * it and its kr-hash checked; the order is paid when the answer is PAID, for this order and
-     * its amount.
-     */
+    /** The payment's answer for a recharge (OperationsStore.verified). */
     private Object verifyPayment(Request request) {
         JsonObject body = request.json();
         JsonObject order = order(text(body, "ppiOrdId"));
         if (order == null || !order.has("formToken")) {
             return rest(1, "La orden de pago no existe.");
         }
-        JsonObject response;
-        JsonObject answer;
-        try {
-            JsonReader reader = new JsonReader(new StringReader(text(body, "Json")));
-            reader.setLenient(true);
-            response = JsonParser.parseReader(reader).getAsJsonObject();
-            answer = response.getAsJsonObject("kr-answer");
-            if (!PaymentService.verifyHash(answer.toString().replace(" ", "\\/"), text(response, "kr-hash"))) {
-                return rest(5, "La respuesta del pago no es auténtica.");
-            }
-        } catch (Exception e) {
-            return rest(3, "La respuesta del pago no se puede leer.");
-        }
-        JsonObject details = answer.getAsJsonObject("orderDetails");
-        boolean paid = "PAID".equals(text(answer, "orderStatus")) && text(order, "ppiOrdId").equals(text(details, "orderId"))
-                && order.get("soles").getAsBigDecimal().movePointRight(2).longValueExact() == details.get("orderTotalAmount").getAsLong();
-        if (!paid) {
-            return rest(4, "El pago no fue aprobado.");
-        }
-        order.addProperty("status", "paid");
-        JsonObject verified = rest(0, "");
-        verified.addProperty("orderId", order.get("ppiOrdId").getAsLong());
-        return verified;
+        return OperationsStore.verified(order, text(order, "ppiOrdId"),
+                order.get("soles").getAsBigDecimal().movePointRight(2).longValueExact(), text(body, "Json"));
     }
 }

@@ -464,41 +464,60 @@ final class OperationsStore {
         if (amount != (long) number(text(body, "amount"))) {
             return rest(2, "El importe no coincide con el pedido.");
         }
+        return formToken(backend, order, text(order, "ordenId"), amount);
+    }
+
+    /**
+     * Issues the payment platform's form token for an order (a shop order or a soles recharge) and
+     * answers with it; the customer's saved cards are those of the person's e-mail.
+     */
+    static JsonObject formToken(Backend backend, JsonObject order, String orderId, long cents) {
         JsonObject person = backend.find(backend.list("people"), "PrsCod", text(order, "prsCod"));
         String formToken;
         try {
-            formToken = PaymentService.createFormToken(amount, "PEN", text(order, "ordenId"), null, null, text(person, "PrsCorEle"));
+            formToken = PaymentService.createFormToken(cents, "PEN", orderId, null, null, text(person, "PrsCorEle"));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         order.addProperty("formToken", formToken);
         JsonObject answer = rest(0, "");
-        answer.addProperty("orderId", order.get("ordenId").getAsLong());
+        answer.addProperty("orderId", Long.parseLong(orderId));
         answer.addProperty("formToken", formToken);
         return answer;
     }
 
-    /**
-     * The payment's answer as the app passes it on (quotes turned single): the order is paid when
-     * the answer is for this payment order, for its amount, and PAID. Gives the order to register.
-     */
+    /** The payment's answer for an order's payment order; gives the order to register. */
     private Object verifyPayment(Request request) {
         JsonObject body = request.json();
         JsonObject order = backend.find(orders(), "ordenId", body.get("ppiOrdId").getAsString());
         if (order == null || !order.has("formToken")) {
             return rest(1, "La orden de pago no existe.");
         }
+        return verified(order, text(order, "ordenId"), Math.round(number(text(order, "soles")) * 100), text(body, "Json"));
+    }
+
+    /**
+     * The payment's answer as the app passes it on: its quotes made single and the slashes (which
+     * the platform's JSON writes as \/) made spaces. The kr-answer is rebuilt as the platform wrote
+     * it and its kr-hash checked; the order is paid when the answer is PAID, for this order and
+     * its amount. Gives the order's ppiOrdId.
+     */
+    static JsonObject verified(JsonObject order, String orderId, long cents, String json) {
         JsonObject answer;
         try {
-            JsonReader reader = new JsonReader(new StringReader(text(body, "Json")));
+            JsonReader reader = new JsonReader(new StringReader(json));
             reader.setLenient(true);
-            answer = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("kr-answer");
-        } catch (RuntimeException e) {
+            JsonObject response = JsonParser.parseReader(reader).getAsJsonObject();
+            answer = response.getAsJsonObject("kr-answer");
+            if (!PaymentService.verifyHash(answer.toString().replace(" ", "\\/"), text(response, "kr-hash"))) {
+                return rest(5, "La respuesta del pago no es auténtica.");
+            }
+        } catch (Exception e) {
             return rest(3, "La respuesta del pago no se puede leer.");
         }
         JsonObject details = answer.getAsJsonObject("orderDetails");
-        boolean paid = "PAID".equals(text(answer, "orderStatus")) && text(order, "ordenId").equals(text(details, "orderId"))
-                && Math.round(number(text(order, "soles")) * 100) == details.get("orderTotalAmount").getAsLong();
+        boolean paid = "PAID".equals(text(answer, "orderStatus")) && orderId.equals(text(details, "orderId"))
+                && cents == details.get("orderTotalAmount").getAsLong();
         if (!paid) {
             return rest(4, "El pago no fue aprobado.");
         }
