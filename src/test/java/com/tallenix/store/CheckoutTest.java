@@ -122,6 +122,8 @@ public class CheckoutTest {
     @Test
     public void homeAddressAddsTheDistrictsDeliveryCost() {
         DeliveryActivity delivery = cartToDelivery("900 pts. + S/. 0.00");
+        // The delivery pages come with the stand-in's answer.
+        Screens.waitUntil(() -> delivery.findViewById(R.id.delivery_et_address) != null);
         ((EditText) delivery.findViewById(R.id.delivery_et_address)).setText("Av. Larco 345");
         ((EditText) delivery.findViewById(R.id.delivery_et_reference)).setText("Frente al parque");
         pick(delivery.findViewById(R.id.delivery_tv_apartment), "Lima");
