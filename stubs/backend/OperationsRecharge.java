@@ -36,7 +36,7 @@ final class OperationsRecharge {
     static void register(Backend backend) {
         OperationsRecharge op = new OperationsRecharge(backend);
         // SOAP servlets (ApiManager)
-        backend.soap.putIfAbsent("awsdesttrjf", op::cardState);
+        // AWSDESTTRJF (the card's state) is OperationsPoints.cardState.
         backend.soap.put("awsvmtosoc", op::validateImport);
         share(backend.soap, "awstraopepa", r -> "R".equals(r.in("Ppatippro")), op::previous);
         backend.soap.put("awsocashin", op::cashin);
@@ -96,17 +96,6 @@ final class OperationsRecharge {
     }
 
     // ---- SOAP ----
-
-    /** AWSDESTTRJF: the card exists and may take a cash-in; gives its balance. */
-    private JsonObject cardState(Request request) {
-        JsonObject card = card(request.in("Tarcod"));
-        if (card == null) {
-            return answer(1, "La tarjeta no existe.");
-        }
-        JsonObject answer = answer(0, "");
-        answer.addProperty("Tarsal", String.format(Locale.ROOT, "%.2f", card.get("Tarsal").getAsDouble()));
-        return answer;
-    }
 
     /** AWSVMTOSOC: an amount to recharge: a number of soles within the recharge limits. */
     private JsonObject validateImport(Request request) {

@@ -2,7 +2,6 @@ package com.tallenix.activities;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -26,16 +25,13 @@ import com.tallenix.entities.account.AccountBody;
 import com.tallenix.entities.account.AccountNewBonusResponse;
 import com.tallenix.entities.account.AccountPointsResponse;
 import com.tallenix.entities.account.AccountTransferSoles;
+import com.tallenix.fragments.CardsFragment;
 import com.tallenix.managers.SharedPreferencesManager;
 import com.tallenix.network.ApiClient;
 import com.tallenix.network.ApiManager;
 import com.tallenix.network.BonusApiClient;
 import com.tallenix.network.response.GetCouponResponse;
 import com.tallenix.network.response.PublicKeyResponse;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -296,19 +292,10 @@ public class PromotionProductDetailActivity extends BonusBaseActivity {
         ivBarCode2.setVisibility(visibility);
         if (visibility == View.GONE) return;
         tvCardNumber2.setText(code);
-        try {
-            BitMatrix matrix = new MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 600, 200);
-            Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
-            for (int x = 0; x < matrix.getWidth(); x++) {
-                for (int y = 0; y < matrix.getHeight(); y++) {
-                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-                }
-            }
-            ivBarCode2.setImageBitmap(bitmap);
-        } catch (WriterException | IllegalArgumentException e) {
-            // A code the symbology cannot hold is shown as text only.
-            ivBarCode2.setVisibility(View.GONE);
-        }
+        Bitmap bitmap = CardsFragment.barcode(code);
+        ivBarCode2.setImageBitmap(bitmap);
+        // A code the symbology cannot hold is shown as text only.
+        if (bitmap == null) ivBarCode2.setVisibility(View.GONE);
     }
 
     private void loadHtml(WebView webView, String html) {

@@ -177,9 +177,9 @@ public class CardsFragment extends BonusBaseFragment {
     }
 
     /**
-     * The card number as a Code 128 barcode; no number, no barcode.
+     * The number as a Code 128 barcode; no number, or one the symbology cannot hold, no barcode.
      */
-    private Bitmap barcode(String code) {
+    public static Bitmap barcode(String code) {
         if (code == null || code.isEmpty()) return null;
         try {
             BitMatrix matrix = new MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 600, 200);
@@ -190,7 +190,7 @@ public class CardsFragment extends BonusBaseFragment {
                 }
             }
             return bitmap;
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             return null;
         }
     }
