@@ -157,10 +157,13 @@ final class Store {
         return names;
     }
 
+    /** The home's categories grid is looked up anew while waiting: the home page may build its view twice. */
     static ProductsActivity category(MainActivity main, String name) {
-        AdapterView<?> categories = main.findViewById(R.id.gv_products_categories);
-        Screens.waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getCount() > 0);
-        tapRow(categories, name);
+        Screens.waitUntil(() -> {
+            AdapterView<?> categories = main.findViewById(R.id.gv_products_categories);
+            return categories.getAdapter() != null && categories.getAdapter().getCount() > 0;
+        });
+        tapRow(main.findViewById(R.id.gv_products_categories), name);
         ProductsActivity products = go(main, ProductsActivity.class);
         Screens.waitUntil(() -> grid(products).getVisibility() == View.VISIBLE);
         return products;
