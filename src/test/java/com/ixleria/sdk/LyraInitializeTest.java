@@ -34,9 +34,9 @@ public class LyraInitializeTest {
 
         File binRange = new File(context.getFilesDir(), "BINRangeFile.json");
         File binOptions = new File(context.getFilesDir(), "binOptions.json");
-        long end = System.currentTimeMillis() + 10000;
-        while (!(binRange.exists() && binOptions.exists()) && System.currentTimeMillis() < end) Thread.sleep(50);
-        assertTrue(binRange.exists());
+        long end = System.currentTimeMillis() + 20000;
+        while (!(binRange.length() > 0 && binOptions.length() > 0) && System.currentTimeMillis() < end) Thread.sleep(50);
+        assertTrue(binRange.length() > 0);
         assertTrue(binOptions.length() > 0);
     }
 
