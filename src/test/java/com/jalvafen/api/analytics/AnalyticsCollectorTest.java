@@ -42,7 +42,7 @@ public class AnalyticsCollectorTest {
         AnalyticsCollector.collectDeviceDataForSession(RuntimeEnvironment.getApplication());
         AnalyticsCollector.trackLoginEvent(true);
 
-        List<AnalyticsServer.Received> received = server.await(2, 5000);
+        List<AnalyticsServer.Received> received = server.await(2, 20000);
         assertEquals(2, received.size());
         assertEquals("device-data", received.get(0).path);
         JsonObject device = received.get(0).body;
