@@ -19,6 +19,7 @@ import com.tallenix.activities.SplashActivity;
 import com.tallenix.activities.TakePictureActivity;
 import com.tallenix.activities.WebViewAcitivity;
 import com.tallenix.activities.WelcomeActivity;
+import com.tallenix.managers.SharedPreferencesManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +54,8 @@ public class RegisterTest {
         // The program's start keeps the document types the register screen lists.
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Screens.nextScreen(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+        // The splash's timer may open Main before the document types' answer is stored.
+        Screens.waitUntil(() -> SharedPreferencesManager.getDocumentList(app) != null);
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent(app, WelcomeActivity.class)).setup().get();
         Screens.settle(1000);
@@ -98,6 +101,8 @@ public class RegisterTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Screens.nextScreen(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+        // The splash's timer may open Main before the document types' answer is stored.
+        Screens.waitUntil(() -> SharedPreferencesManager.getDocumentList(app) != null);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, new Intent(app, RegisterActivity.class)).setup().get();
         ((EditText) register.findViewById(R.id.register_et_document)).setText("11111111");
         Session.click(register, R.id.register_btn_validate);

@@ -30,6 +30,7 @@ import com.tallenix.entities.CategoryProduct;
 import com.tallenix.entities.Product;
 import com.tallenix.entities.account_for_exchange.AccountExchange;
 import com.tallenix.entities.account_for_exchange.AccountOfExchangeResponse;
+import com.tallenix.managers.SharedPreferencesManager;
 import com.tallenix.network.ApiManager;
 
 import org.robolectric.Robolectric;
@@ -78,6 +79,7 @@ final class Store {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Screens.waitUntil(() -> SharedPreferencesManager.getDocumentList(app) != null);
         return open(MainActivity.class, Screens.nextScreen(splash));
     }
 
