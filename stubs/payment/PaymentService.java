@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.zip.CRC32;
@@ -255,7 +256,7 @@ public final class PaymentService {
 
     /** The issuer's challenge page: Confirm / Refuse posts the result to the SDK's 3ds page. */
     static Reply acsPage(String query) {
-        String id = query == null ? "" : query.replaceAll("^.*id=([^&]*).*$", "$1");
+        String id = parameter(query, "id");
         String post = "parent.postMessage(JSON.stringify({id: '" + id.replaceAll("[^A-Za-z0-9-]", "") + "', status: '%s'}), '*')";
         return new Reply(200, "text/html", "<!DOCTYPE html><html><body><p>Confirm this payment?</p>"
                 + "<button onclick=\"" + String.format(post, "SUCCESS") + "\">Confirm</button> "
@@ -332,7 +333,7 @@ public final class PaymentService {
     }
 
     private static String money(long amount, String currency) {
-        return String.format(java.util.Locale.ROOT, "%d.%02d %s", amount / 100, amount % 100, currency);
+        return String.format(Locale.ROOT, "%d.%02d %s", amount / 100, amount % 100, currency);
     }
 
     private static String brandOf(String pan) {
