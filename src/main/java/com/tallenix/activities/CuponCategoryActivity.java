@@ -130,10 +130,10 @@ public class CuponCategoryActivity extends BonusBaseActivity {
         mViewPager.setCurrentItem(0, false);
         mTabLayout.setupWithViewPager(mViewPager);
 
-        // With the "canjeados" extra, the last tab is selected. getCount adds three fixed pages,
-        // so that tab is at position categories.size() + 2.
+        // With the "canjeados" extra, the "Canjeados" tab is selected, at position
+        // categories.size() + 1.
         if (getIntent().getBooleanExtra("canjeados", false)) {
-            mTabLayout.getTabAt(mTabLayout.getTabCount() - 1).select();
+            mTabLayout.getTabAt(categories.size() + 1).select();
         }
     }
 

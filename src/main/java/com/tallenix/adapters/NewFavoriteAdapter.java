@@ -125,14 +125,18 @@ public class NewFavoriteAdapter extends
 
         public void BindView(Socio socio) {
             mName.setText(socio.getBrand());
+            // The recycled row's previous listener is detached before the stored state is shown.
+            mSwitch.setOnCheckedChangeListener(null);
             mSwitch.setChecked(socio.isFavorite());
 
-            // Online, the toggle is reported with the row's parent and child positions. Offline,
-            // the switch goes back to the stored state and 200 is passed for both positions.
+            // Online, the partner keeps the new state and the toggle is reported with the row's
+            // parent and child positions. Offline, the switch goes back to the stored state and
+            // 200 is passed for both positions.
             mSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-                if (verifyConnection(mSwitch.getContext()))
+                if (verifyConnection(mSwitch.getContext())) {
+                    socio.setFavorite(isChecked);
                     getOuterAdapter().onItemClickListener.onPartnerClick(isChecked, socio.getId(), getParentAdapterPosition(), getChildAdapterPosition());
-                else {
+                } else {
                     // This reset changes the checked state, so the listener runs once more with
                     // the stored value; that nested run's own reset changes nothing, so it stops
                     // there.

@@ -42,4 +42,8 @@ public class Socio {
     public boolean isFavorite() {
         return isFavorite == 1;
     }
+
+    public void setFavorite(boolean favorite) {
+        isFavorite = favorite ? 1 : 0;
+    }
 }

@@ -31,8 +31,8 @@ public class ContactFragment extends BonusBaseFragment {
     }
 
     private void setupViewPager(){
-        // Pages are managed by the activity's fragment manager.
-        ContactAdapter adapter = new ContactAdapter(getActivity().getSupportFragmentManager());
+        // Pages are managed by this fragment's child fragment manager.
+        ContactAdapter adapter = new ContactAdapter(getChildFragmentManager());
         adapter.addFragment(new CommentsFragment(),getString(R.string.contact_us));
         adapter.addFragment(new SuggestionsFragment(),getString(R.string.sidebar_suggest));
 

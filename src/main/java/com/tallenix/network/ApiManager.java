@@ -1941,6 +1941,7 @@ public class ApiManager {
                         List list = (List) result;
                         CardDataResponse cardDataResponse = new CardDataResponse();
                         cardDataResponse.setCodError(Integer.parseInt((((SoapPrimitive)list.get(0)).toString())));
+                        cardDataResponse.setMsgResponse(((SoapPrimitive)list.get(1)).toString());
                         cardDataResponse.setTarcod(((SoapPrimitive)list.get(2)).toString());
                         cardDataResponse.setPrsnomCor(((SoapPrimitive)list.get(3)).toString());
                         onSuccessResponse(context, callback, cardDataResponse);

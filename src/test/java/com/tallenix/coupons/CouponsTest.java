@@ -112,9 +112,13 @@ public class CouponsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("UPDATE", false));
 
-        // The stand-in kept it: the exchanged and seen tabs list it, and its 300 points are gone,
-        // so "Entrada a S/ 5" (1500 points) no longer fits the 1730 - 300 left.
-        CuponCategoryActivity again = coupons(main);
+        // The stand-in kept it: "Mis cupones canjeados" opens on the exchanged tab, the exchanged
+        // and seen tabs list it, and its 300 points are gone, so "Entrada a S/ 5" (1500 points) no
+        // longer fits the 1730 - 300 left.
+        Session.menu(main, 1, 1);
+        CuponCategoryActivity again = Session.next(main);
+        Screens.waitUntil(() -> tabs(again).contains("Vistos"));
+        assertEquals(3, ((TabLayout) again.findViewById(R.id.mTabLayout)).getSelectedTabPosition());
         assertTrue(rows(page(again, 3)).contains("20% en carnes"));
         assertTrue(rows(page(again, 4)).contains("20% en carnes"));
         PromotionProductDetailActivity costly = detail(again, page(again, 1), "Entrada a S/ 5");
@@ -161,10 +165,17 @@ public class CouponsTest {
     @Test
     public void a18_favoritePartnerIsKept() {
         MainActivity main = Session.logIn();
-        Switch metro = partnerSwitch(favorites(main));
+        FavoriteActivity screen = favorites(main);
+        Switch metro = partnerSwitch(screen);
         assertFalse(metro.isChecked());
         metro.setChecked(true);
         Screens.settle(800);
+        // Folding and unfolding the group binds the row anew: the switch stays on.
+        View group = ((RecyclerView) screen.findViewById(R.id.mPartnersAndCategories)).getChildAt(0);
+        Session.tap(group);
+        Session.tap(group);
+        Screens.settle(800);
+        assertTrue(partnerSwitch(screen).isChecked());
         Switch again = partnerSwitch(favorites(main));
         assertTrue(again.isChecked());
         again.setChecked(false);

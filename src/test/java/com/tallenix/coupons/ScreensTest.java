@@ -104,6 +104,13 @@ public class ScreensTest {
         ((EditText) main.findViewById(R.id.suggestions_et_comment_type)).setText("El código no pasó en caja");
         Session.tap(main.findViewById(R.id.suggestions_btn_send));
         Session.dialogWith("Tu reclamo fue registrado");
+
+        // A second visit, after Home, shows both pages again.
+        Session.tap(main.findViewById(R.id.item1));
+        Session.tap(main.findViewById(R.id.item10));
+        ViewPager pager = shown(main).getView().findViewById(R.id.vp_contact);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(pager.getChildCount() > 0);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.tallenix.points;
 
+import static org.hamcrest.CoreMatchers.hasItem;
+import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -8,6 +10,8 @@ import android.widget.ImageView;
 
 import com.tallenix.R;
 import com.tallenix.activities.MainActivity;
+import com.tallenix.dialogs.BonusDialog;
+import com.tallenix.managers.SharedPreferencesManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +38,12 @@ public class CardTest {
     @Test
     public void digitalCard() {
         MainActivity main = Session.logIn();
+        // Marta (100003) has no digital card: the server's message is shown.
+        SharedPreferencesManager.saveString("100003", "pers_code", main);
+        main.findViewById(R.id.btnVirtualBonus).performClick();
+        assertThat(Session.dialog(BonusDialog.class), hasItem("No tiene una tarjeta digital."));
+        Session.forgetDialogs();
+        SharedPreferencesManager.saveString("100001", "pers_code", main);
         main.findViewById(R.id.btnVirtualBonus).performClick();
         assertEquals("7000100010001", Session.textOf(main, R.id.tv_card_number));
         assertEquals("LUCIA SALAS", Session.textOf(main, R.id.tvPersonName));
