@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's backend servers (see Backend): the operations of the screens
 // that nothing in the app starts (campaign paid with points, virtual certificates, saved recurrent
-// cards and their automatic recharge criteria, password recovery, the legacy register and the
-// welcome link). Each answer is computed from the request and the state of the data file.
+// cards and their automatic recharge criteria, a person's data for a card payment, password
+// recovery, the legacy register and the welcome link). Each answer is computed from the request
+// and the state of the data file.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -28,6 +29,7 @@ final class OperationsOther {
         backend.soap.put("awsliscerv", op::certificates);
         backend.soap.put("awslisdetp", op::certificateDetail);
         backend.soap.put("awslistrja", op::recurrentCards);
+        backend.soap.put("awsdatinta", op::userInformation);
         backend.soap.put("awselitrja", op::deleteRecurrentCard);
         backend.soap.put("awsdescra", op::criterionDescription);
         backend.soap.put("awsliscra", op::criteria);
@@ -146,6 +148,50 @@ final class OperationsOther {
         JsonObject answer = answer(0, "");
         answer.add("Lisregtrj", items);
         return answer;
+    }
+
+    /**
+     * AWSDATINTA: a person's data for a card payment: name, document, address (city, postal code
+     * and department from the ubigeo lists), phones, e-mail and the payment users of their saved
+     * cards (empty without one).
+     */
+    private JsonObject userInformation(Request request) {
+        JsonObject person = person(request.in("Prscod"));
+        if (person == null) {
+            return answer(2, "No se encontró a la persona.");
+        }
+        JsonObject ubigeo = backend.data.getAsJsonObject("ubigeo");
+        JsonArray cards = backend.filter(backend.list("recurrentCards"), "PtaPrsCod", request.in("Prscod"));
+        JsonObject card = cards.size() == 0 ? new JsonObject() : cards.get(0).getAsJsonObject();
+        JsonObject answer = answer(0, "");
+        answer.add("Prsprinom", person.get("PrsPriNom"));
+        answer.add("Prsapepat", person.get("PrsApePat"));
+        answer.add("Prsnrodoc", person.get("PrsNroDoc"));
+        answer.add("Prsdir", person.get("PrsDirCTab"));
+        answer.add("Prsciu", place(ubigeo, "provinces", person, "DptoCod", "ProvCod").get("ProvDes"));
+        answer.add("Prszipcod", place(ubigeo, "districts", person, "DptoCod", "ProvCod", "DistCod").get("DistCodPos"));
+        answer.add("Prsestado", place(ubigeo, "departments", person, "DptoCod").get("DptoDes"));
+        answer.addProperty("Prspaicod", "PE");
+        answer.add("Prstlfnro", person.get("PrsNroTlf"));
+        answer.add("Prsnrocel", person.get("PrsNroCel"));
+        answer.add("Prsmai", person.get("PrsMai"));
+        answer.add("Ptausucom", card.get("PtaUsuCom"));
+        answer.add("Ptausupme", card.get("PtaUsuPme"));
+        return answer;
+    }
+
+    /** The place of a ubigeo list whose codes are the person's; an empty one when none is. */
+    private static JsonObject place(JsonObject ubigeo, String level, JsonObject person, String... codes) {
+        for (JsonElement item : ubigeo.getAsJsonArray(level)) {
+            boolean same = true;
+            for (String code : codes) {
+                same &= item.getAsJsonObject().get(code).equals(person.get(code));
+            }
+            if (same) {
+                return item.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
     }
 
     /** AWSELITRJA: deletes a saved card and its criteria. */

@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend servers (see Backend): the operations of points and
 // soles. Movements of both, account authorization, the third party of a transfer, the points
 // transfer, the soles cards' state, amounts and main card, the debit and credit of a soles transfer,
-// operation numbers, vouchers, the price and purchase of points (ws113/ws114), the exchange of
+// operation numbers, the price and purchase of points (ws113/ws114), the exchange of
 // points for soles (ws110/ws93/ws94) and the digital card's data. Transfers, purchases and exchanges
 // change the balances in the state and write the movements that the lists then answer.
 package backend;
@@ -47,7 +47,6 @@ final class OperationsPoints {
         backend.soap.put("awsexclibon", op::thirdParty);
         backend.soap.put("awscoclibov", op::confirmClient);
         backend.soap.put("awstrfpubv", op::transferPoints);
-        backend.soap.put("awslistcpb", op::vouchers);
         backend.soap.put("awsobttrjd", op::cardData);
         // soles (ApiManager, FIN)
         backend.soap.put("awsultmovso", op::solesMovements);
@@ -244,13 +243,6 @@ final class OperationsPoints {
         movePoints(destiny, points, "Transferencia de " + origin.get("CtaPrsNom").getAsString());
         JsonObject answer = answer(0, "");
         answer.addProperty("Codope", operation());
-        return answer;
-    }
-
-    /** AWSLISTCPB: the voucher types of a purchase. */
-    private JsonObject vouchers(Request request) {
-        JsonObject answer = answer(0, "");
-        answer.add("Listipcpb", backend.list("voucherTypes"));
         return answer;
     }
 

@@ -236,7 +236,7 @@ final class OperationsStore {
         return list("LisPCnj", items);
     }
 
-    /** AWSLISTCPB: the receipt types an account's association may ask for. */
+    /** AWSLISTCPB: the receipt types an account's association may ask for (buying points and the checkout). */
     private JsonObject receiptTypes(Request request) {
         JsonObject answer = answer(0, "");
         answer.add("Listipcpb", backend.list("receiptTypes"));

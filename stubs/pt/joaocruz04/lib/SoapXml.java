@@ -1,6 +1,7 @@
 // Part of the stand-in for JSoap (pt.joaocruz04.lib, not served by any registry here): writes the
 // SOAP 1.1 request envelope from a request body and reads a response envelope into a SoapObject
-// tree (elements with child elements become SoapObjects, text-only elements SoapPrimitives).
+// tree (elements with child elements, and those marked xsi:type="SOAP-ENC:Array" even when empty,
+// become SoapObjects; other text-only elements SoapPrimitives).
 package pt.joaocruz04.lib;
 
 import android.util.Xml;
@@ -146,7 +147,9 @@ public final class SoapXml {
         String name = parser.getName();
         boolean nil = "true".equals(parser.getAttributeValue(XSI_NS, "nil"));
         StringBuilder text = new StringBuilder();
-        SoapObject object = null;
+        // A list (an array, by its xsi:type) is a SoapObject, with or without items.
+        String type = parser.getAttributeValue(XSI_NS, "type");
+        SoapObject object = type != null && type.endsWith(":Array") ? new SoapObject(namespace, name) : null;
         for (int event = parser.next(); event != XmlPullParser.END_TAG; event = parser.next()) {
             if (event == XmlPullParser.START_TAG) {
                 if (object == null) {

@@ -14,6 +14,7 @@ import com.tallenix.activities.MainActivity;
 import com.tallenix.activities.MyCertificatesDetailActivity;
 import com.tallenix.entities.CertificateData;
 import com.tallenix.fragments.MyCertificatesFragment;
+import com.tallenix.managers.SharedPreferencesManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -73,5 +75,13 @@ public class CertificatesTest {
         assertEquals("UTILIZADO", ((CertificateData) list.getAdapter().getItem(0)).getStatus());
         certificates.onMenuItemClick(filter.getMenu().findItem(R.id.all));
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPersonWithoutCertificatesSeesTheServersMessage() {
+        // Jorge (100002) has a points account and no certificates.
+        SharedPreferencesManager.saveString("100002", "pers_code", RuntimeEnvironment.getApplication());
+        Session.showInMain(new MyCertificatesFragment());
+        assertEquals("No tiene certificados virtuales.", Session.alert());
     }
 }
