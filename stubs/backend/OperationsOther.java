@@ -160,7 +160,8 @@ final class OperationsOther {
         if (person == null) {
             return answer(2, "No se encontró a la persona.");
         }
-        JsonObject ubigeo = backend.data.getAsJsonObject("ubigeo");
+        String dptoCod = person.get("DptoCod").getAsString();
+        String provCod = person.get("ProvCod").getAsString();
         JsonArray cards = backend.filter(backend.list("recurrentCards"), "PtaPrsCod", request.in("Prscod"));
         JsonObject card = cards.size() == 0 ? new JsonObject() : cards.get(0).getAsJsonObject();
         JsonObject answer = answer(0, "");
@@ -168,9 +169,10 @@ final class OperationsOther {
         answer.add("Prsapepat", person.get("PrsApePat"));
         answer.add("Prsnrodoc", person.get("PrsNroDoc"));
         answer.add("Prsdir", person.get("PrsDirCTab"));
-        answer.add("Prsciu", place(ubigeo, "provinces", person, "DptoCod", "ProvCod").get("ProvDes"));
-        answer.add("Prszipcod", place(ubigeo, "districts", person, "DptoCod", "ProvCod", "DistCod").get("DistCodPos"));
-        answer.add("Prsestado", place(ubigeo, "departments", person, "DptoCod").get("DptoDes"));
+        answer.add("Prsciu", OperationsStore.ubigeo(backend, "provinces", dptoCod, provCod).get(0).getAsJsonObject().get("ProvDes"));
+        answer.add("Prszipcod", backend.find(OperationsStore.ubigeo(backend, "districts", dptoCod, provCod), "DistCod",
+                person.get("DistCod").getAsString()).get("DistCodPos"));
+        answer.add("Prsestado", OperationsStore.ubigeo(backend, "departments", dptoCod, null).get(0).getAsJsonObject().get("DptoDes"));
         answer.addProperty("Prspaicod", "PE");
         answer.add("Prstlfnro", person.get("PrsNroTlf"));
         answer.add("Prsnrocel", person.get("PrsNroCel"));
@@ -178,20 +180,6 @@ final class OperationsOther {
         answer.add("Ptausucom", card.get("PtaUsuCom"));
         answer.add("Ptausupme", card.get("PtaUsuPme"));
         return answer;
-    }
-
-    /** The place of a ubigeo list whose codes are the person's; an empty one when none is. */
-    private static JsonObject place(JsonObject ubigeo, String level, JsonObject person, String... codes) {
-        for (JsonElement item : ubigeo.getAsJsonArray(level)) {
-            boolean same = true;
-            for (String code : codes) {
-                same &= item.getAsJsonObject().get(code).equals(person.get(code));
-            }
-            if (same) {
-                return item.getAsJsonObject();
-            }
-        }
-        return new JsonObject();
     }
 
     /** AWSELITRJA: deletes a saved card and its criteria. */

@@ -80,7 +80,7 @@ final class OperationsStore {
         return answer;
     }
 
-    private static JsonArray ubigeo(Backend backend, String level, String dptoCod, String provCod) {
+    static JsonArray ubigeo(Backend backend, String level, String dptoCod, String provCod) {
         JsonArray found = new JsonArray();
         for (JsonElement item : backend.data.getAsJsonObject("ubigeo").getAsJsonArray(level)) {
             JsonObject place = item.getAsJsonObject();
