@@ -2,7 +2,8 @@
 // response filled from a SoapObject through its @JSoapResField fields. A field takes the text of the
 // child element of that name (String, numbers, booleans), a nested SOAPDeserializable takes that
 // child element, and an array of SOAPDeserializable takes every child element of that name, or the
-// items inside a single list element of that name. Fields whose element is absent keep their value.
+// items inside a single list element of that name (none when it is empty). Fields whose element is
+// absent keep their value.
 package pt.joaocruz04.lib.misc;
 
 import org.ksoap2.serialization.SoapObject;
@@ -82,7 +83,8 @@ public abstract class SOAPDeserializable {
 
     /**
      * The elements of an array field: the children of that name, where a single one holding only
-     * elements is the list itself; failing that, the same one level down. Null when none is found.
+     * elements (or none) is the list itself; failing that, the same one level down. Null when none
+     * is found, unless the list element of a dotted name is there and empty.
      */
     private static List<SoapObject> items(SoapObject object, String name, boolean descend) {
         List<Object> found = new ArrayList<>();
@@ -100,7 +102,8 @@ public abstract class SOAPDeserializable {
                     }
                 }
             }
-            return null;
+            // An empty list element, the one that a dotted name starts at, holds zero items.
+            return name.startsWith(object.getName() + ".") ? new ArrayList<>() : null;
         }
         if (found.size() == 1 && found.get(0) instanceof SoapObject && onlyElements((SoapObject) found.get(0))) {
             SoapObject list = (SoapObject) found.get(0);
@@ -124,6 +127,6 @@ public abstract class SOAPDeserializable {
                 return false;
             }
         }
-        return object.getPropertyCount() > 0;
+        return true;
     }
 }

@@ -61,6 +61,16 @@ public class LoginTest {
     }
 
     @Test
+    public void personWithoutPointAccountsReachesHomeWithNoPoints() {
+        NewLoginActivity pad = Person.next(loginScreen(0, "47000007"), NewLoginActivity.class);
+        Person.pin(pad.getWindow().getDecorView(), "778899");
+        MainActivity main = Person.next(pad, MainActivity.class);
+
+        // Her accounts' list is empty: Home shows her with no points.
+        Screens.waitUntil(() -> String.join(" ", Screens.visibleTexts(main)).contains("Elena Mis soles 0.00 Mis puntos 0 Mis cupones 0"));
+    }
+
+    @Test
     public void rememberedDocumentSignsInAtOnce() {
         MainActivity main = Person.openApp();
         Person.tap(main, R.id.profileButton);
