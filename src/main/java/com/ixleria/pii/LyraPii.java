@@ -64,7 +64,7 @@ public class LyraPii {
         Set<String> configFiles = new HashSet<>();
         // Only probes for the optional /pii.yml. Unlike a file passed to loadYaml, its absence is
         // not an error.
-        if (LyraPii.class.getResourceAsStream(PII_YML) != null) {
+        if (LyraPii.class.getResource(PII_YML) != null) {
             configFiles.add(PII_YML);
         }
         return build(options, configFiles);
