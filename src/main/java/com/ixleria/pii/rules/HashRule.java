@@ -48,16 +48,19 @@ public class HashRule extends PiiRuleDefinition {
    */
   @Override
   public String applyPattern(String pattern, Pattern regexPattern) {
-    StringBuilder sb = new StringBuilder(pattern);
-    Matcher matcher = regexPattern.matcher(sb);
+    StringBuilder sb = new StringBuilder();
+    Matcher matcher = regexPattern.matcher(pattern);
+    int last = 0;
     while (matcher.find()) {
       for (int i = 1; i <= matcher.groupCount(); i++) {
-        if (matcher.group(i) != null) {
-          String hashedValue = hash(sb.substring(matcher.start(i), matcher.end(i)));
-          sb.replace(matcher.start(i), matcher.end(i), hashedValue);
+        if (matcher.group(i) != null && matcher.start(i) >= last) {
+          sb.append(pattern, last, matcher.start(i));
+          sb.append(hash(matcher.group(i)));
+          last = matcher.end(i);
         }
       }
     }
+    sb.append(pattern, last, pattern.length());
     return sb.toString();
   }
 
