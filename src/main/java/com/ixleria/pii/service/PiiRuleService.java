@@ -142,8 +142,22 @@ public class PiiRuleService {
    */
   private static void applyJsonPathRule(DocumentContext context, PiiRuleInstance rule) {
     for (JsonPath path : rule.getJsonPaths()) {
-      Object read = context.read(path);
-      maskJsonValue(context, rule, path, read);
+      if (path.isDefinite()) {
+        Object read = context.read(path);
+        maskJsonValue(context, rule, path, read);
+      } else {
+        // Each field matched by an indefinite path is masked on its own.
+        List<String> matches = JsonPath.using(
+            Configuration
+                .defaultConfiguration()
+                .addOptions(Option.AS_PATH_LIST, Option.SUPPRESS_EXCEPTIONS))
+            .parse(context.jsonString())
+            .read(path);
+        for (String match : matches) {
+          JsonPath concrete = JsonPath.compile(match);
+          maskJsonValue(context, rule, concrete, context.read(concrete));
+        }
+      }
     }
   }
 
