@@ -4,6 +4,7 @@ import com.ixleria.sdk.exception.LyraException
 import com.ixleria.sdk.exception.LyraMobException
 import com.ixleria.sdk.exception.LyraMobException.ErrorType
 import java.io.BufferedReader
+import java.io.ByteArrayInputStream
 import java.io.BufferedWriter
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
@@ -62,9 +63,9 @@ abstract class AbstractClient(private val fakeConn: HttpURLConnection? = null) {
                         conn.requestMethod = httpMethod
                         conn.doInput = true
                         conn.doOutput = true
-                        // This bounds only connecting. The read timeout is left as the connection
-                        // already has it.
+                        // This bounds both connecting and waiting for the response.
                         conn.connectTimeout = timeout
+                        conn.readTimeout = timeout
 
                         if (headers != null) {
                             for (header in headers) {
@@ -84,11 +85,11 @@ abstract class AbstractClient(private val fakeConn: HttpURLConnection? = null) {
                         }
 
                         conn.connect()
-                        wr = OutputStreamWriter(conn.outputStream)
 
-                        // errorStream is null on a 2xx reply, so the body then comes from
-                        // inputStream.
-                        val responseStream = conn.errorStream ?: conn.inputStream
+                        // A 2xx reply has its body in inputStream; other replies use errorStream,
+                        // which is null when the body is empty.
+                        val responseStream = if (conn.responseCode in 200..299) conn.inputStream
+                            else conn.errorStream ?: ByteArrayInputStream(ByteArray(0))
 
                         // Check status code.
                         return@doAsync if (conn.responseCode in 200..299) {
