@@ -22,7 +22,7 @@ object RegexBrandDetector : BrandDetector {
      * 622125 and 622926 do not.
      */
     private val REGEX_DISCOVER =
-        "^(6011|622(12[6-9]|1[3-9][0-9]|[2-8][0-9]{2}|9[0-1][0-9]|92[0-5]|64[4-9])|65).*".toRegex()
+        "^(6011|622(12[6-9]|1[3-9][0-9]|[2-8][0-9]{2}|9[0-1][0-9]|92[0-5])|64[4-9]|65).*".toRegex()
 
     private val REGEX_MASTERCARD = "^(51|52|53|54|55|59|22|23|24|25|26|27).*".toRegex()
 
