@@ -667,6 +667,7 @@ abstract class PaymentFormGenerator(
 
     override fun onWebViewError(webViewErrorResult: String, instruction: String?) {
         onWebviewVisible(false)
+        GraphicUtil.restoreScreenOrientation(dialogFragment.context!!)
         // A test or null instruction only hides the web view and leaves the form open. Any other
         // instruction ends the payment with UNEXPECTED_ERROR.
         if (instruction != null && !isTestInstruction(instruction)) { // Send error unless the instruction is a test one
