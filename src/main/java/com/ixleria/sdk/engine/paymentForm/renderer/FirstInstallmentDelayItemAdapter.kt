@@ -39,6 +39,8 @@ internal class FirstInstallmentDelayItemAdapter(context: Context, internal val i
         // change background color
         if (selectedItemPosition == position) {
             v.setBackgroundColor(ContextCompat.getColor(context, R.color.payment_sdk_listrenderer_selected_item))
+        } else {
+            v.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
         }
 
         return buildView(v, position)
