@@ -38,6 +38,8 @@ internal class InstallmentItemAdapter(context: Context, private val items : List
         // change background color
         if (selectedItemPosition == position) {
             v.setBackgroundColor(ContextCompat.getColor(context, R.color.payment_sdk_listrenderer_selected_item))
+        } else {
+            v.background = null
         }
 
         return buildView(v, position)
