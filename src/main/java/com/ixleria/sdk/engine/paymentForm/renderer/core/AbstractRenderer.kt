@@ -17,7 +17,7 @@ abstract class AbstractRenderer(
     val field: Field
 ) {
 
-    private val rendererValidator: Validator = Validator()
+    private var rendererValidator: Validator = Validator()
 
     abstract val view: View
 
@@ -38,7 +38,7 @@ abstract class AbstractRenderer(
 
     internal fun getValidator():Validator {
         // Rules are copied from the field only while the validator is empty, which means on the
-        // first call. Null rules are skipped.
+        // first call and on the first call after updateRules. Null rules are skipped.
         if (rendererValidator.rulesList.isEmpty()) {
             for (rule in field.getRules()) {
                 if (rule != null) {
@@ -51,6 +51,7 @@ abstract class AbstractRenderer(
 
     open fun updateRules(newRules: MutableList<BaseRule>) {
         field.updateRules(newRules);
+        rendererValidator = Validator()
     }
 
     open fun setFocus() {
