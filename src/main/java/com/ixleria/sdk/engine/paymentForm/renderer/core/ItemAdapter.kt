@@ -35,6 +35,8 @@ class ItemAdapter(context: Context, private val items: List<Item>, private val f
         view.gravity = Gravity.CENTER_VERTICAL
         if (selectedItemPosition == position) {
             view.setBackgroundColor(ContextCompat.getColor(context, R.color.payment_sdk_listrenderer_selected_item))
+        } else {
+            view.background = null
         }
         return buildView(view, position)
     }
