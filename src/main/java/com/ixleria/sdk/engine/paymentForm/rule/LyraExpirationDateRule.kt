@@ -21,6 +21,7 @@ class LyraExpirationDateRule(var errorMsg: String = "Expiration date not valid")
             return false
 
         val sdf = SimpleDateFormat("MM/yyyy")
+        sdf.isLenient = false
         val date: Date
         try {
             date = sdf.parse(input)
