@@ -1,6 +1,7 @@
 package com.ixleria.sdk.manager
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.net.ConnectivityManager
 import android.os.AsyncTask
 import android.os.Build
@@ -112,7 +113,7 @@ class WebManager @JvmOverloads constructor(
     init {
         this.settings.javaScriptEnabled = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            setWebContentsDebuggingEnabled(true)
+            setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         }
         this.settings.allowFileAccessFromFileURLs = true
         this.settings.allowUniversalAccessFromFileURLs = true
@@ -271,11 +272,15 @@ class WebManager @JvmOverloads constructor(
             if (networkInfo != null && networkInfo.isConnected) {
                 try {
                     val urlConnection = URL(url).openConnection() as HttpURLConnection
-                    with(urlConnection) {
-                        connectTimeout = 10000
-                        connect()
+                    val status = try {
+                        with(urlConnection) {
+                            connectTimeout = 10000
+                            connect()
+                        }
+                        urlConnection.responseCode == HttpURLConnection.HTTP_OK
+                    } finally {
+                        urlConnection.disconnect()
                     }
-                    val status = urlConnection.responseCode == HttpURLConnection.HTTP_OK
                     callback(status)
                 } catch (e: Exception) {
                     callback(false)
