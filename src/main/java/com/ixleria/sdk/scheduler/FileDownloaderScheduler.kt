@@ -7,6 +7,7 @@ import com.ixleria.sdk.model.enum_.Platform
 import com.ixleria.sdk.util.ErrorTracker
 import com.ixleria.sdk.util.SdkLogger
 import java.io.BufferedReader
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import java.io.StringReader
@@ -71,20 +72,23 @@ class FileDownloaderScheduler(private val context: Context) {
         try {
             SdkLogger.debug("Downloading $downloadUrl")
             val buffer = ByteArray(CHUNK_SIZE)
-            val stream = URL(downloadUrl).openStream()
-            val contentBuffer = StringBuilder(1024 * 1024)
-            // Small chunks let an interrupt from a newer download cancel this one quickly
-            while (stream.read(buffer) != -1) {
-                // Checked after every read; a cancelled download returns before writing, so the
-                // file already on disk stays in place.
-                if (Thread.currentThread().isInterrupted) {
-                    SdkLogger.debug("Download cancelled of $downloadUrl")
-                    return
+            val contentBuffer = ByteArrayOutputStream(1024 * 1024)
+            URL(downloadUrl).openStream().use { stream ->
+                // Small chunks let an interrupt from a newer download cancel this one quickly
+                var read = stream.read(buffer)
+                while (read != -1) {
+                    // Checked after every read; a cancelled download returns before writing, so the
+                    // file already on disk stays in place.
+                    if (Thread.currentThread().isInterrupted) {
+                        SdkLogger.debug("Download cancelled of $downloadUrl")
+                        return
+                    }
+                    contentBuffer.write(buffer, 0, read)
+                    read = stream.read(buffer)
                 }
-                contentBuffer.append(String(buffer))
             }
             SdkLogger.debug("Writing Downloaded File from $downloadUrl")
-            writeContentToLocalStorage(filename, BufferedReader(StringReader(contentBuffer.toString())).readText())
+            writeContentToLocalStorage(filename, BufferedReader(StringReader(contentBuffer.toString("UTF-8"))).readText())
             SdkLogger.debug("File Saved on file $filename from $downloadUrl")
         } catch (exception: Exception) {
             SdkLogger.warning("File not saved from $downloadUrl")
@@ -130,8 +134,9 @@ class FileDownloaderScheduler(private val context: Context) {
         if (isFileFormatValid(content)) {
             val bytes = content.toByteArray()
             // MODE_PRIVATE without append replaces any existing content of the file.
-            val stream = context.openFileOutput(filename, Context.MODE_PRIVATE)
-            stream.write(bytes)
+            context.openFileOutput(filename, Context.MODE_PRIVATE).use { stream ->
+                stream.write(bytes)
+            }
             SdkLogger.debug("write file $filename to local storage")
         } else {
             ErrorTracker.send(
