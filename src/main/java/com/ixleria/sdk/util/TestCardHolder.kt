@@ -17,7 +17,7 @@ object TestCardHolder {
         // Loaded once and cached; an empty parse result causes a new read on the next call.
         if (testCardBrand.isEmpty()) {
             testCardBrand = TestCardParser.convertToTestCardBrandList(
-                context.assets.open(TEST_CARDS_FILENAME).bufferedReader().readText()
+                context.assets.open(TEST_CARDS_FILENAME).bufferedReader().use { it.readText() }
             )
         }
         return testCardBrand
