@@ -85,7 +85,7 @@ internal class ExpirationDateKeyboardFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so renderer must already be set.
-        GraphicUtil.closeSoftKeyboard(renderer!!.view)
+        renderer?.let { GraphicUtil.closeSoftKeyboard(it.view) }
         // Passing null discards any saved state. This matches onSaveInstanceState, which stores
         // nothing.
         super.onCreate(null)
@@ -121,7 +121,8 @@ internal class ExpirationDateKeyboardFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return ExpirationDateDialog(activity!!, theme, renderer!!)
+        val currentRenderer = renderer ?: return super.onCreateDialog(savedInstanceState)
+        return ExpirationDateDialog(activity!!, theme, currentRenderer)
     }
 
     override fun onCancel(dialog: DialogInterface) {
