@@ -580,8 +580,8 @@ open class PaymentDialogFragment(
   internal fun onProcessPaymentStatusChanged(
       processPaymentStatus: ProcessPaymentStatus
   ) {
-    // Ignored when the fragment has no activity. START shows the panel only when no payment is
-    // already marked in progress; STOP always hides it.
+    // Ignored when the fragment has no activity. START always shows the panel; STOP always hides
+    // it.
     activity?.runOnUiThread(Runnable {
       // Registration uses its own text; otherwise the amount is taken from the header, which
       // showHeaderFields fills only for payments.
@@ -598,7 +598,7 @@ open class PaymentDialogFragment(
               R.string.payment_sdk_paymentInProgress,
               binding.paymentSdkPaymentHeaderInclude.currencyTextView?.text.toString()
           )
-      if (processPaymentStatus == ProcessPaymentStatus.START && !processPaymentInProgress) {
+      if (processPaymentStatus == ProcessPaymentStatus.START) {
         displayLoadingPanel(processInProgressMsg)
       } else if (processPaymentStatus == ProcessPaymentStatus.STOP) {
         hideLoadingPanel()
@@ -612,7 +612,7 @@ open class PaymentDialogFragment(
     dialog!!.setCancelable(true)
     // The pay button and the status message sit at the bottom of the form, so scrolling there
     // brings them into view.
-    binding.formLayoutScrollView.smoothScrollTo(0, binding.formLayoutScrollView.bottom)
+    binding.formLayoutScrollView.smoothScrollTo(0, rootPaymentLayout.bottom)
     processPaymentInProgress = false
   }
 
