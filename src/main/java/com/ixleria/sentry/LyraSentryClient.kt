@@ -209,11 +209,11 @@ object LyraSentryClient {
 
             // For example, a masked value of 20000 characters becomes PART00 and PART01 with 8000
             // characters each, and PART02 with 4000.
-            if (maskedValue.length < MAX_CHARACTERS) {
+            if (maskedValue.length <= MAX_CHARACTERS) {
                 mapEntries[entry.key] = maskedValue
             } else {
                 // Values that are too long are split into numbered "-PARTnn" entries.
-                for (i in 0..maskedValue.length / MAX_CHARACTERS) {
+                for (i in 0..(maskedValue.length - 1) / MAX_CHARACTERS) {
                     val startIndex = i * MAX_CHARACTERS
                     val endIndex = if (startIndex + MAX_CHARACTERS > maskedValue.length) {
                         maskedValue.length
