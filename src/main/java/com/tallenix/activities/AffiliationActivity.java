@@ -637,6 +637,8 @@ public class AffiliationActivity extends BaseActivity {
         // Cancels the timer so that its ticks do not touch views after the activity is destroyed.
         if (countDownTimer != null)
             countDownTimer.cancel();
+        if (disposable != null && !disposable.isDisposed())
+            disposable.dispose();
         super.onDestroy();
     }
 }
