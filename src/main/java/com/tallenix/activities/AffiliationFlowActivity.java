@@ -233,6 +233,7 @@ public class AffiliationFlowActivity extends BaseActivity{
     switch (codError) {
       case 0:
         AnalyticsCollector.trackLoginEvent(true);
+        dismissProgressDialog();
         onNextStep();
         break;
       // Codes 7 and 8 open other screens without finishing this one, so it stays on the back
@@ -277,7 +278,15 @@ public class AffiliationFlowActivity extends BaseActivity{
     return updateBody;
   }
 
+  @Override protected void onDestroy() {
+    if (disposable != null) {
+      disposable.dispose();
+    }
+    super.onDestroy();
+  }
+
   private void onErrorUpdate(Throwable throwable) {
     dismissProgressDialog();
+    showAlert(getString(R.string.error_network_connection), true,null);
   }
 }
