@@ -173,6 +173,7 @@ public class AffiliationPassportFlowActivity extends BaseActivity {
     switch (codError) {
       // No login analytics events are tracked in this flow.
       case 0:
+        dismissProgressDialog();
         onNextStep();
         break;
       case 7:
@@ -212,5 +213,13 @@ public class AffiliationPassportFlowActivity extends BaseActivity {
 
   private void onErrorUpdate(Throwable throwable) {
     dismissProgressDialog();
+    showAlert(getString(R.string.error_network_connection), true,null);
+  }
+
+  @Override public void onDestroy() {
+    if (disposable != null) {
+      disposable.dispose();
+    }
+    super.onDestroy();
   }
 }
