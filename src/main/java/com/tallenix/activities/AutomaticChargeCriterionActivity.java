@@ -75,6 +75,7 @@ public class AutomaticChargeCriterionActivity extends BonusBaseActivity {
     private String prsCode;
     private boolean hasMoney;
     private boolean hasDate;
+    private RegisterCriterioAutomaticBody moneyBody;
 
     @Override
     protected int getLayoutResorceId() {
@@ -190,7 +191,8 @@ public class AutomaticChargeCriterionActivity extends BonusBaseActivity {
         List<RegisterCriterioAutomaticBody> bodies = new ArrayList<>();
         List<Boolean> existing = new ArrayList<>();
         if (money) {
-            bodies.add(getBody(CRITERION_MONEY, etSolesForMount.getText().toString(), etMinMount.getText().toString().trim()));
+            moneyBody = getBody(CRITERION_MONEY, etSolesForMount.getText().toString(), etMinMount.getText().toString().trim());
+            bodies.add(moneyBody);
             existing.add(hasMoney);
         }
         if (date) {
@@ -227,6 +229,11 @@ public class AutomaticChargeCriterionActivity extends BonusBaseActivity {
             public void onSuccess(Object object) {
                 MsgResponse response = (MsgResponse) object;
                 if (response.getCodError() == 0) {
+                    if (bodies.get(index) == moneyBody) {
+                        hasMoney = true;
+                    } else {
+                        hasDate = true;
+                    }
                     save(bodies, existing, index + 1);
                 } else {
                     dismissProgressDialog();
