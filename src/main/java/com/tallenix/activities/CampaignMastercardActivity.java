@@ -84,7 +84,7 @@ public class CampaignMastercardActivity extends BaseActivity {
         final CampaignMastercardActivity activity = this;
         // The progress dialog from getPublicKey stays up through this second call. onResponse or
         // onError dismisses it.
-        RxSoapClient.getServiceClient(this).getBonusService().getPoints(envelope).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(ws -> activity.onResponse(ws), e -> activity.onError(e));
+        this.disposable = RxSoapClient.getServiceClient(this).getBonusService().getPoints(envelope).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(ws -> activity.onResponse(ws), e -> activity.onError(e));
     }
 
     private void onResponse(ResponseWS112 response) {
@@ -113,5 +113,13 @@ public class CampaignMastercardActivity extends BaseActivity {
     private void onError(Throwable throwable) {
         dismissProgressDialog();
         showAlert(getString(R.string.error_network_connection), false, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.disposable != null) {
+            this.disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
