@@ -109,6 +109,7 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
     private String key2;
     private CostoDeliveryResponse CostoDelivery;
     private Disposable disposable;
+    private Disposable optionsDisposable;
     private String phoneNumber, phoneCompany, companyCode;
     @BindView(R.id.tv_company_phone)
     TextView tvCompanyPhone;
@@ -266,7 +267,7 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
         // zip waits for both parameter lookups. The first decides NFC and the second card
         // scanning, each enabled only when its value is "1". An error in either skips SDK
         // initialization and shows a network alert.
-        Observable.zip(RxSoapClient.getServiceClient(this).getBonusService().getParameter(new BonusEnvelopeWS53(new WS53Body(wsParameter)))
+        optionsDisposable = Observable.zip(RxSoapClient.getServiceClient(this).getBonusService().getParameter(new BonusEnvelopeWS53(new WS53Body(wsParameter)))
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread()),
                 RxSoapClient.getServiceClient(this).getBonusService().getParameter(new BonusEnvelopeWS53(new WS53Body(wsParameter1)))
@@ -284,7 +285,7 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
     }
 
     /**
-     * A LyraMobException leaves the SDK uninitialized without any message.
+     * A LyraMobException leaves the SDK uninitialized and shows an alert.
      */
     private void loadSdk(boolean NFC, boolean camara) {
         try {
@@ -293,6 +294,7 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
                     "00000000:publickey_PLACEHOLDER",
                     getOptions("https://api.micuentaweb.pe", NFC, camara));
         } catch (LyraMobException e) {
+            showAlert(getString(R.string.error_network_connection), false, null);
             return;
         }
     }
@@ -328,8 +330,8 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
                         // String.format uses the default locale, which may write a comma; the
                         // comma is turned into a dot for display.
                         tvCosto.setText("S/. " + String.format("%.2f", costoDelivery).replace(",", "."));
-                        // This is the only place totalSolesProdpayme is set. The amount charged in
-                        // onPayClick stays 0 until this call succeeds.
+                        // This is the only place totalSolesProdpayme is set. onPayClick charges the
+                        // same sum, computed from totalSolesProd and costoDelivery.
                         totalSolesProdpayme = totalSolesProd + costoDelivery;
                         tvTotal.setText("S/. " + String.format("%.2f", totalSolesProdpayme).replace(",", "."));
                         tvTotalPoints.setText(totalPointsProd.toString());
@@ -420,8 +422,8 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
         else {
             key2 = publicKeyResponse.getCacLLave();
             bAccept.setBackgroundResource(R.drawable.bg_login_box_gray);
-            // From here the accept button stays disabled. Only onResponseVerify and onErrorVerify
-            // enable it again, so a failure at any step in between leaves it disabled.
+            // From here the accept button stays disabled until the chain ends. A failure at any
+            // step in between enables it again, as do onResponseVerify and onErrorVerify.
             bAccept.setEnabled(false);
             getOrderId();
         }
@@ -449,6 +451,7 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
             doPrevious(String.valueOf(response.getPpiOrdId()));
         else {
             dismissProgressDialog();
+            enableAccept();
             showAlert(response.getMsjError(), false, null);
         }
 
@@ -548,6 +551,7 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
                     risJalvafen(ppaIdTrn);
                 else {
                     dismissProgressDialog();
+                    enableAccept();
                     showAlert(response.getMsgResponse(), false, null);
                 }
             }
@@ -555,6 +559,7 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
             @Override
             public void onError(int code) {
                 dismissProgressDialog();
+                enableAccept();
                 showAlert(getString(R.string.error_network_connection), false, null);
             }
         }, this);
@@ -612,6 +617,7 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
             onPayClick(String.valueOf(response.getOrdenId()));
         else {
             dismissProgressDialog();
+            enableAccept();
             showAlert(response.getMsjError(), false, null);
         }
     }
@@ -622,7 +628,7 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
         // "12.50" and becomes "1250", and 0.05 becomes "005" and then "5". Zero gives "000", and
         // the lookahead keeps a single "0". Stripping both "," and "." covers locales that write a
         // comma as the decimal separator.
-        String amount = String.format("%.2f", totalSolesProdpayme).replace(",", "").replace(".", "")
+        String amount = String.format("%.2f", totalSolesProd + costoDelivery).replace(",", "").replace(".", "")
                 .replaceFirst("^0+(?!$)", "");
 
         CreatePaymentBody createPaymentBody = new CreatePaymentBody()
@@ -646,6 +652,7 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
             processFormToken(response.getFormToken(), response.getOrderId());
         else {
             dismissProgressDialog();
+            enableAccept();
             showAlert(response.getMsjError(), false, null);
         }
     }
@@ -674,7 +681,9 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
                     public void onError(LyraException error, LyraResponse errorResponse) {
                         AnalyticsCollector.trackLoginEvent(false);
 
-                        // A Lyra error only shows its message, and the chain stops here.
+                        // A Lyra error shows its message and enables the accept button, and the
+                        // chain stops here.
+                        enableAccept();
                         showAlert(error.getErrorMessage(), false, null);
                     }
                 });
@@ -745,7 +754,13 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
 
     private void onError(Throwable e) {
         dismissProgressDialog();
+        enableAccept();
         showAlert(getString(R.string.error_network_connection), false, null);
+    }
+
+    private void enableAccept() {
+        bAccept.setBackgroundResource(R.drawable.bg_login_box_blue);
+        bAccept.setEnabled(true);
     }
 
     @Override
@@ -753,6 +768,8 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
         super.onDestroy();
         if (disposable != null)
             disposable.dispose();
+        if (optionsDisposable != null)
+            optionsDisposable.dispose();
     }
 
     /**
@@ -874,7 +891,7 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
                                 public void onClick(View view) {
                                     Intent intent = new Intent(ConfirmBuyCartActivity.this, MainActivity.class);
                                     intent.setFlags(
-                                            Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                            Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivities(new Intent[]{intent});
                                     onBackPressed();
@@ -903,12 +920,11 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
             productBody.setDlvCntPrd(String.valueOf(product.getCant()));
             productBody.setDlvCodPrd(String.valueOf(String.valueOf(product.getCodigo())));
             // Same parsing as loadList but nothing catches it here. A price text with no "S/."
-            // part leaves split with one element, and price1[1] throws
-            // ArrayIndexOutOfBoundsException.
+            // part leaves split with one element, and its soles are sent as "0".
             String[] price = product.getPriceSelected().split(" pts.");
             String[] price1 = product.getPriceSelected().split("S/.");
             productBody.setDlvPtoPrd(price[0].toString().trim());
-            productBody.setDlvSolPrddouble(price1[1].toString().trim());
+            productBody.setDlvSolPrddouble(price1.length > 1 ? price1[1].toString().trim() : "0");
             // Every product goes under the same property name, so the request carries one repeated
             // LisPrdItem per cart line. Each call builds a new object from productsBonus.
             listProduct.addProperty("LisPrd.LisPrdItem", productBody);
