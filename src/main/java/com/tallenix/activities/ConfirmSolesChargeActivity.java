@@ -72,6 +72,7 @@ public class ConfirmSolesChargeActivity extends BonusBaseActivity {
     private LoadingPaymentDialog dialogProcessing;
     private OrderIdResponse orderId;
     private Disposable disposable;
+    private Disposable optionsDisposable;
     private Lyra SDK = Lyra.INSTANCE;
     private UserinformationResponse userInformation;
     private String amount;
@@ -108,7 +109,7 @@ public class ConfirmSolesChargeActivity extends BonusBaseActivity {
         parameter1.setCodtabtab(18);
         // zip emits only when both parameter lookups have answered. If either one fails, it goes
         // to onErrorOptions and the SDK is not initialized.
-        Observable.zip(
+        optionsDisposable = Observable.zip(
                 RxSoapClient.getServiceClient(this).getBonusService().getParameter(
                         new BonusEnvelopeWS53(new WS53Body(parameter)))
                         .subscribeOn(Schedulers.newThread())
@@ -402,6 +403,9 @@ public class ConfirmSolesChargeActivity extends BonusBaseActivity {
         if (disposable != null) {
             disposable.dispose();
         }
+        if (optionsDisposable != null) {
+            optionsDisposable.dispose();
+        }
     }
 
     /**
@@ -433,6 +437,7 @@ public class ConfirmSolesChargeActivity extends BonusBaseActivity {
             @Override
             public void onError(int code) {
                 dialogProcessing.dismiss();
+                showAlert(getString(R.string.error_network_connection), false, null);
             }
         }, this);
 
