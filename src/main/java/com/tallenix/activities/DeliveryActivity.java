@@ -19,6 +19,7 @@ import com.tallenix.network.entities_v2.result.bonus.ws53.ResponseWS53;
 import com.google.android.material.tabs.TabLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -41,6 +42,7 @@ public class DeliveryActivity extends BonusBaseActivity {
     public static final String PTCCOD = "ptccod";
     public static final String PCNJCOD = "pcnjcod";
     public String valueTable;
+    private Disposable deliveryDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,6 +61,14 @@ public class DeliveryActivity extends BonusBaseActivity {
         return R.layout.activity_delivery;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (deliveryDisposable != null) {
+            deliveryDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void setupViewPager() {
         getDataDelivery();
 
@@ -74,7 +84,7 @@ public class DeliveryActivity extends BonusBaseActivity {
         ws53Parameter.setCodtabtab(16);
         // The request runs on a new thread, and results come back on the main thread because the
         // handlers touch views.
-        RxSoapClient.getServiceClient(getApplicationContext())
+        deliveryDisposable = RxSoapClient.getServiceClient(getApplicationContext())
                 .getBonusService()
                 .getParameter(new BonusEnvelopeWS53(new WS53Body(ws53Parameter)))
                 .subscribeOn(Schedulers.newThread())
