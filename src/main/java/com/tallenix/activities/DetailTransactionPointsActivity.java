@@ -63,6 +63,14 @@ public class DetailTransactionPointsActivity extends BonusBaseActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    if (disposable != null) {
+      disposable.dispose();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   protected int getLayoutResorceId() {
     return R.layout.activity_transaction_points_detail;
   }
