@@ -80,6 +80,14 @@ public class DetailTransactionSolesActivity extends BonusBaseActivity {
     return R.layout.activity_transaction_soles_detail;
   }
 
+  @Override
+  public void onDestroy() {
+    if (disposable != null) {
+      disposable.dispose();
+    }
+    super.onDestroy();
+  }
+
   private void onErrorKey(Throwable th) {
     showAlert(getString(R.string.error_network_connection), false, null);
   }
