@@ -216,6 +216,8 @@ public class EditProgrammedRechargeActivity extends BonusBaseActivity {
                         ((RadioButton) rgEditForDate.getChildAt(prePos)).setEnabled(false);
                         rgEditForMoney.clearCheck();
                         rgEditForDate.clearCheck();
+                        editMoney = false;
+                        editDate = false;
                     }
                     prePos = pos;
 
