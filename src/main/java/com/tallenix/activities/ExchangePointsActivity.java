@@ -55,9 +55,10 @@ public class ExchangePointsActivity extends BonusBaseActivity {
     private Card card;
     private String key;
     /**
-     * The soles the server priced for the points now typed; 0 until a calculation succeeds.
+     * The soles the server priced for pricedPoints; 0 until a calculation succeeds.
      */
     private double soles = 0;
+    private double pricedPoints = 0;
     private Disposable disposable;
 
     @Override
@@ -138,13 +139,15 @@ public class ExchangePointsActivity extends BonusBaseActivity {
             showAlert(getString(R.string.alert_input_points), true, null);
             return;
         }
+        pricedPoints = Double.parseDouble(etPoints.getText().toString());
+        btnExchange.setEnabled(false);
         showProgressDialog(getString(R.string.processing));
         WS93Parameters parameters = new WS93Parameters()
                 .setCtaCod(card.getCtaCod())
                 .setCtaPrsCod(card.getCtaPrsCod())
                 .setPcTaAsoCod(card.getPcTaAsoCod())
                 .setTarCod(card.getTarCod())
-                .setPoints(Double.parseDouble(etPoints.getText().toString()))
+                .setPoints(pricedPoints)
                 .setUsuario("APPBONUS");
         disposable = RxSoapClient.getServiceClient(this).getBonusService()
                 .calculateExchange(new BonusEnvelopeWS93(new WS93Body(parameters)))
@@ -178,7 +181,7 @@ public class ExchangePointsActivity extends BonusBaseActivity {
                 .setCtaPrsCod(card.getCtaPrsCod())
                 .setPcTaAsoCod(card.getPcTaAsoCod())
                 .setTarCod(card.getTarCod())
-                .setPoints(Double.parseDouble(etPoints.getText().toString()))
+                .setPoints(pricedPoints)
                 .setSoles(soles)
                 .setUser("APPBONUS")
                 .setToken(Integer.parseInt(etToken.getText().toString()))
