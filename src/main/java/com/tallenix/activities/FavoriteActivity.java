@@ -83,6 +83,7 @@ public class FavoriteActivity extends BonusBaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 dismissProgressDialog();
+                showAlert(getString(R.string.error_network_connection), true, null);
             }
         });
     }
@@ -192,6 +193,8 @@ public class FavoriteActivity extends BonusBaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 dismissProgressDialog();
+                showAlert(getString(R.string.error_network_connection), true, null);
+                getPartnersAndCategories();
             }
         });
     }
@@ -207,6 +210,8 @@ public class FavoriteActivity extends BonusBaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 dismissProgressDialog();
+                showAlert(getString(R.string.error_network_connection), true, null);
+                getPartnersAndCategories();
             }
         });
     }
