@@ -155,6 +155,13 @@ public class KeyWebActivity extends BaseActivity {
     }
 
     private void onError(Throwable throwable){
+        dismissProgressDialog();
+        showAlert(getString(R.string.error_network_connection), true, null);
+    }
 
+    @Override
+    public void onDestroy() {
+        if (disposable != null) disposable.dispose();
+        super.onDestroy();
     }
 }
