@@ -185,6 +185,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
         super.onDestroy();
     }
 
