@@ -436,6 +436,14 @@ public class MainActivity extends LockableActivity implements
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1234 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            AnalyticsCollector.collectDeviceDataForSession(this);
+        }
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
     }
@@ -813,17 +821,15 @@ public class MainActivity extends LockableActivity implements
     }
 
     /**
-     * The fragment and its arguments are created only on the first call. Later calls reuse it, so
-     * the card data passed on a later call is not applied.
+     * The fragment and its arguments are created on every call, so the card data passed on each
+     * call is applied.
      */
     public void goToDigitalBonus(CardDataResponse cardDataResponse) {
-        if (cardsFragmentDigital == null) {
-            cardsFragmentDigital = new CardsFragment();
-            Bundle bundle = new Bundle();
-            bundle.putBoolean(CardsFragment.IS_MENU_CARD_FRAGMENT, false);
-            bundle.putParcelable(CardsFragment.ARG_CARD_DATA, cardDataResponse);
-            cardsFragmentDigital.setArguments(bundle);
-        }
+        cardsFragmentDigital = new CardsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(CardsFragment.IS_MENU_CARD_FRAGMENT, false);
+        bundle.putParcelable(CardsFragment.ARG_CARD_DATA, cardDataResponse);
+        cardsFragmentDigital.setArguments(bundle);
 
         replaceFragment(cardsFragmentDigital);
     }
@@ -966,6 +972,10 @@ public class MainActivity extends LockableActivity implements
 
     @Override
     protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        dismissProgressDialog();
         super.onDestroy();
     }
 
@@ -1003,7 +1013,7 @@ public class MainActivity extends LockableActivity implements
     }
 
     /**
-     * Any existing dialog is hidden before a new one is shown. The title falls back to the app
+     * Any existing dialog is dismissed before a new one is shown. The title falls back to the app
      * name when it is null.
      */
     public void showProgressDialog(String title, String message) {
@@ -1012,10 +1022,10 @@ public class MainActivity extends LockableActivity implements
     }
 
     public void dismissProgressDialog() {
-        // Does nothing when no dialog is showing. Any exception raised while hiding is swallowed.
+        // Does nothing when no dialog is showing. Any exception raised while dismissing is swallowed.
         try {
             if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
         }
