@@ -22,6 +22,7 @@ public abstract class ProductDetailBaseActivity extends BonusBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mReady = true;
     }
 
     /**
