@@ -193,6 +193,15 @@ public class ProductsActivity extends BaseActivity {
                         items.add(item);
                     }
                     GVPromotionProduct.setAdapter(new AdapterGeneric(ProductsActivity.this, items));
+                    GVPromotionProduct.setClickable(true);
+                    GVPromotionProduct.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        public void onItemClick(AdapterView<?> adapter, View view, int position, long arg) {
+                            Product item = (Product) adapter.getAdapter().getItem(position);
+                            Intent intent = new Intent(ProductsActivity.this, ProductDetailActivity.class);
+                            intent.putExtra("product", item);
+                            startActivities(intent);
+                        }
+                    });
                     showNoData(false);
                 } else
                     showNoData(true);
@@ -345,7 +354,7 @@ public class ProductsActivity extends BaseActivity {
                     // gives 1500, kept when points is 1500 or more. Both that token and points
                     // must be integer text. With points of zero or less the grid is left as is.
                     case LESS_THAN_MY_POINTS:
-                        if (Integer.parseInt(points) > 0) {
+                        if (points != null && Integer.parseInt(points) > 0) {
                             // The filtered list goes into a new adapter only; items keeps every
                             // product so ALL can restore them.
                             List<Item> validItems = new ArrayList<>();
