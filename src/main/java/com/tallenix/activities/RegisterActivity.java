@@ -136,7 +136,19 @@ public class RegisterActivity extends BaseActivity {
     @OnClick(R.id.register_login)
     public void onClickcheckIn() {
         // An empty phone field is sent as 0.
-        int  etCelphone= etCel.getText().toString().isEmpty()? 0 : Integer.parseInt(etCel.getText().toString());
+        int  etCelphone;
+        try {
+            etCelphone= etCel.getText().toString().isEmpty()? 0 : Integer.parseInt(etCel.getText().toString());
+        } catch (NumberFormatException e) {
+            etCel.setError(getString(R.string.error_phone));
+            etCel.requestFocus();
+            return;
+        }
+        if (!pass.getText().toString().equals(confirmPass.getText().toString())) {
+            confirmPass.setError(getString(R.string.dismatch_key));
+            confirmPass.requestFocus();
+            return;
+        }
         // Registration uses the person code from the last lookup response, so onClickValidate must
         // have run first.
         ApiManager.postRegisterUser(mInformatioLightResponse.getPersCod(), pass.getText().toString(), etCelphone, new JSoapCallback() {
@@ -181,12 +193,14 @@ public class RegisterActivity extends BaseActivity {
     public void onClickValidate() {
         // The request is skipped while isValidating is true.
         if (!isValidating) {
+            isValidating = true;
 
             // The document type is the spinner position plus one: the first entry sends 1 and the
             // third sends 3.
             ApiManager.getInformationLightUser((short) (spinner.getSelectedItemPosition() + 1), etNumDoc.getText().toString(), new JSoapCallback() {
                 @Override
                 public void onSuccess(Object response) {
+                    isValidating = false;
                     InformatioLightResponse response1 = (InformatioLightResponse) response;
                     mInformatioLightResponse= response1;
                     if (response1.getCodError() == 0) {
@@ -205,6 +219,7 @@ public class RegisterActivity extends BaseActivity {
 
                 @Override
                 public void onError(int errorCode) {
+                    isValidating = false;
                     showAlert(getString(R.string.error_network_connection), false, null);
                 }
             }, this);

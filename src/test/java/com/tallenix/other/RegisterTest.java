@@ -84,7 +84,12 @@ public class RegisterTest {
         shadowOf(register).receiveResult(photo, Activity.RESULT_OK, shadowOf(camera.get()).getResultIntent());
 
         ((EditText) register.findViewById(R.id.register_et_pass)).setText("marta2026");
+        EditText confirm = register.findViewById(R.id.register_et_confirm_pass);
+        confirm.setText("marta2062");
         ((EditText) register.findViewById(R.id.register_et_phone)).setText("987650033");
+        Session.click(register, R.id.register_login);
+        assertEquals("Las claves no coinciden", confirm.getError().toString());
+        confirm.setText("marta2026");
         Session.click(register, R.id.register_login);
         assertEquals("Su registro se completó.", Session.alert());
         Session.click(register, R.id.register_tv_terms);
@@ -114,6 +119,7 @@ public class RegisterTest {
         Session.click(register, R.id.register_btn_validate);
         Screens.waitUntil(() -> register.findViewById(R.id.register_options).getVisibility() == View.VISIBLE);
         ((EditText) register.findViewById(R.id.register_et_pass)).setText("otra2026");
+        ((EditText) register.findViewById(R.id.register_et_confirm_pass)).setText("otra2026");
         Session.click(register, R.id.register_login);
         assertEquals("Ya se registró antes. Ingrese con su clave.", Session.alert());
     }
