@@ -82,6 +82,14 @@ public class SelectBonusAccountDetailActivity extends BonusBaseActivity {
         getKeyAndloadList2();
     }
 
+    @Override
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     // Fetches an access token, then the public key needed to request the accounts
     private void getKeyAndloadList2(){
         // flatMap sends the key request only after the token arrives, with the token in an "OAuth
@@ -207,7 +215,10 @@ public class SelectBonusAccountDetailActivity extends BonusBaseActivity {
         }, this);
     }
 
-    private void onErrorKey(Throwable e){}
+    private void onErrorKey(Throwable e){
+        showNoData(true);
+        showAlert(getString(R.string.error_network_connection), false, null);
+    }
 
     /**
      * Null, missing or empty account data leaves the list untouched. Items are built only on the
