@@ -33,6 +33,7 @@ public class SplashActivity extends FragmentActivity {
      */
     private final int SPLASH_DISPLAY_DURATION = 1000; /* 1 segundo */
     private boolean showWelcome = false;
+    private boolean delayStarted = false;
     String couponId;
     private Handler mHandler = new Handler();
     private static final String TAG = "api documents";
@@ -99,6 +100,9 @@ public class SplashActivity extends FragmentActivity {
 	/*timer que se dispara tras SPLASH_DISPLAY_DURATION para pasar a la pantalla principal*/
 
     private void startDelay(){
+        if (isFinishing()) return;
+        delayStarted = true;
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -131,6 +135,12 @@ public class SplashActivity extends FragmentActivity {
         super.onPause();
         // Drops the pending navigation while paused. It is posted again only through startDelay.
         mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (delayStarted) startDelay();
     }
 
     @Override
