@@ -58,10 +58,14 @@ public class StoreActivity extends BonusBaseActivity {
             }
         }
 
-        // Centers on the first store at zoom 12. This parse is outside the try, so the first
-        // store's coordinates must be numeric.
+        // Centers on the first store at zoom 12. If the first store's coordinates do not parse,
+        // the camera is left where it is.
         if (!couponByCategory.getTiendas().isEmpty()) {
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(((Tienda) couponByCategory.getTiendas().get(0)).getLat()), Double.parseDouble(((Tienda) couponByCategory.getTiendas().get(0)).getLng())), 12));
+            try {
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(((Tienda) couponByCategory.getTiendas().get(0)).getLat()), Double.parseDouble(((Tienda) couponByCategory.getTiendas().get(0)).getLng())), 12));
+            } catch (Exception ex){
+                //no mover la camara
+            }
         }
     }
 }
