@@ -188,8 +188,8 @@ public class TransferPointsStep1Activity extends BonusBaseActivity {
 
     @OnClick(R.id.btn_accept)
     public void onClickAccept() {
-        // Checks run in order: empty, not positive, then more than the balance. Each one stops
-        // before any network call.
+        // Checks run in order: empty, not positive, more than the balance, then a document
+        // shorter than the minimum. Each one stops before any network call.
         if (mEtPoints.getText().toString().isEmpty()) {
             mEtPoints.setError(getString(R.string.alert_input_points));
             return;
@@ -204,6 +204,11 @@ public class TransferPointsStep1Activity extends BonusBaseActivity {
         // pass and 101 give -0.5 and are rejected.
         if ((Double.parseDouble(mOriginAccount.getSalDsp().trim()) - Double.parseDouble(mEtPoints.getText().toString())) < 0) {
             mEtPoints.setError(getString(R.string.alert_input_points_no_validate));
+            return;
+        }
+
+        if (mEtDocument.getText().toString().length() < minLengthOfEditText) {
+            mEtDocument.setError(getString(R.string.value_minimum, String.valueOf(minLengthOfEditText)));
             return;
         }
 
