@@ -167,7 +167,16 @@ public class TransferPointsStep2Activity extends BonusBaseActivity {
      * Reached when either the token request or the key request fails.
      */
     private void onErrorKey(Throwable throwable) {
+        dismissProgressDialog();
         showAlert(getString(R.string.error_network_connection), false, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
