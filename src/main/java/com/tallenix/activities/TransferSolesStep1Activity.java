@@ -364,7 +364,7 @@ public class TransferSolesStep1Activity extends BonusBaseActivity {
     private void getStateCard(final AccountTransferSoles item){
         showProgressDialog(getString(R.string.processing));
         // Long.parseLong throws if the card number is empty or has non-digit characters.
-        ApiManager.validateCardToCashin(Long.parseLong(item.getCardBonusNumber()) , "APPBONUS", new JSoapCallback() {
+        ApiManager.validateCardToCashin(Long.parseLong(item.getCardBonusNumber().trim()) , "APPBONUS", new JSoapCallback() {
             @Override
             public void onError(int error) {
                 dismissProgressDialog();
