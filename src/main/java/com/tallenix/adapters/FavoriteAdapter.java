@@ -77,25 +77,26 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.BaseHo
             if (position - 1 < partners.size()) {
                 ((ContentHolder) holder).mName.setText(partners.get(position - 1).getBrand());
                 ImageLoader.getInstance().displayImage(partners.get(position - 1).getPicture(), ((ContentHolder) holder).mLogo);
+                ((ContentHolder) holder).mSwitch.setOnCheckedChangeListener(null);
+                ((ContentHolder) holder).mSwitch.setChecked(partners.get(position - 1).isAdded());
                 ((ContentHolder) holder).mSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                    // The listener is attached before setChecked below. Binding a recycled row
-                    // whose switch state differs from isAdded therefore also fires this callback
-                    // with the stored value.
+                    // The listener is attached after setChecked above, so binding a recycled row
+                    // does not fire this callback with the stored value.
                     onItemClickListener.onPartnerClick(isChecked, partners.get(position - 1).getId());
                     partners.get(position - 1).setAdded(isChecked);
                 });
-                ((ContentHolder) holder).mSwitch.setChecked(partners.get(position - 1).isAdded());
             } else {
 
                 ((ContentHolder) holder).mName.setText(categories.get(position - 2 - partners.size()).getName());
                 ImageLoader.getInstance().displayImage(categories.get(position - 2 - partners.size()).getPicture(), ((ContentHolder) holder).mLogo);
+                ((ContentHolder) holder).mSwitch.setOnCheckedChangeListener(null);
+                ((ContentHolder) holder).mSwitch.setChecked(categories.get(position - 2 - partners.size()).isAdded());
                 ((ContentHolder) holder).mSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                    // The same applies here: a category's setChecked on a recycled row can fire
-                    // this callback.
+                    // The same applies here: a category's setChecked on a recycled row runs
+                    // before this callback is attached.
                     onItemClickListener.onCategoryClick(isChecked, categories.get(position - 2 - partners.size()).getId());
                     categories.get(position - 2 - partners.size()).setAdded(isChecked);
                 });
-                ((ContentHolder) holder).mSwitch.setChecked(categories.get(position - 2 - partners.size()).isAdded());
             }
         }
     }
