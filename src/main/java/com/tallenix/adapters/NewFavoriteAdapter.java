@@ -97,6 +97,7 @@ public class NewFavoriteAdapter extends
 
         public void BindView(Favorite favorite) {
             mFavoriteTitle.setText(favorite.getName());
+            mExpand.setRotation(isExpanded() ? 180 : 0);
         }
 
         /**
