@@ -111,7 +111,7 @@ public class ConfirmExchangeCouponDialog extends Dialog {
             if (Double.valueOf(points) == 0) {
                 tvAmount.setText(getContext().getString(R.string.amount_format, balanceFormat));
             }else if (Double.valueOf(mainAccount.getBalanceAccount().toString()) == 0) {
-                tvAmount.setText(getContext().getString(R.string.points_format, balanceFormat));
+                tvAmount.setText(getContext().getString(R.string.points_format, points));
             }else {
                 tvAmount.setText(getContext().getString(R.string.amount_full_format, points, balanceFormat));
             }
