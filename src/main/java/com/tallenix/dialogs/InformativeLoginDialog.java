@@ -62,6 +62,7 @@ public class InformativeLoginDialog extends Dialog {
 
                 // Height follows the bitmap's ratio at the view's current width. For example, a
                 // 400x200 bitmap in a 600 px wide view gets 300 px.
+                image.post(() -> {
                 int width = loadedImage.getWidth();
                 int height = loadedImage.getHeight();
                 float aspectRatio = (float) height / (float) width;
@@ -73,6 +74,8 @@ public class InformativeLoginDialog extends Dialog {
                 }
 
                 image.getLayoutParams().height = imageFinalHeight;
+                image.requestLayout();
+                });
             }
 
             @Override
