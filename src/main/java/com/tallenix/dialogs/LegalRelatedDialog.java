@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -74,6 +75,7 @@ public class LegalRelatedDialog extends Dialog {
     }
 
     private void onError(Throwable throwable) {
-
+        Log.e("LegalRelatedDialog", "Could not load legal text", throwable);
+        tvLegalText.setText(R.string.error_network_connection);
     }
 }
