@@ -8,7 +8,7 @@ import pt.joaocruz04.lib.annotations.JSoapResField;
  * Adds codOpe to MsgResponse. It is a long primitive, so it stays 0 if never filled.
  */
 public class RegisterTransferPointsResponse extends MsgResponse {
-    @JSoapResField(name = "Codope ")
+    @JSoapResField(name = "Codope")
     private long codOpe;
 
     public RegisterTransferPointsResponse() {
