@@ -15,10 +15,10 @@ public class TransactionSolesBody extends SOAPSerializable {
     @JSoapReqField(fieldName = "Wslusuario", order = 2)
     private String wslusuario;
 
-    @JSoapReqField(fieldName = "Wslclave1", order = 2)
+    @JSoapReqField(fieldName = "Wslclave1", order = 3)
     private String wslclave1;
 
-    @JSoapReqField(fieldName = "Wslclave2", order = 3)
+    @JSoapReqField(fieldName = "Wslclave2", order = 4)
     private String wslclave2;
 
     /**
