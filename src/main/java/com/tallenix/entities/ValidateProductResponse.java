@@ -9,7 +9,7 @@ import pt.joaocruz04.lib.annotations.JSoapResField;
  */
 public class ValidateProductResponse extends MsgResponse{
 
-    @JSoapResField(name = "Salvigdsc ")
+    @JSoapResField(name = "Salvigdsc")
     protected String Salvigdsc;
 
     public String getSalvigdsc() {
