@@ -7,9 +7,9 @@ public class LinkQueryBody extends SOAPSerializable {
     @JSoapReqField(fieldName = "Ciacod", order = 0)
     private String Ciacod;
     /**
-     * The element name is written with a trailing space, as "Sistip ".
+     * The element name is written as "Sistip".
      */
-    @JSoapReqField(fieldName = "Sistip ", order = 1)
+    @JSoapReqField(fieldName = "Sistip", order = 1)
     private String Sistip;
     @JSoapReqField(fieldName = "Parcod", order = 2)
     private String Parcod;
