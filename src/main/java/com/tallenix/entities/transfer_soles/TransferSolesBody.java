@@ -30,7 +30,7 @@ public class TransferSolesBody extends SOAPSerializable {
     private String wslclave1;
     @JSoapReqField(fieldName = "Wslclave2", order = 10)
     private String wslclave2;
-    @JSoapReqField(fieldName = "Token", order = 10)
+    @JSoapReqField(fieldName = "Token", order = 11)
     private String token;
 
     /**
