@@ -142,6 +142,10 @@ public class AddressRecidencyFragment extends BaseFragment {
         intent.putExtra(COD_DISTRIT, selectedDistrit.getDistCod());
         intent.putExtra(TEL, etTelRecidency.getText().toString());
         // Uses the last position the spinner listener reported, or 0 if none was reported.
+        if (comprobantes == null || comprobantes.length == 0) {
+            showAlert(getString(R.string.error_network_connection), false, null);
+            return;
+        }
         intent.putExtra(TYPE_COMPROBANTE, comprobantes[spinnerComprobantesIndex].getTipCpbCod());
         intent.putExtra("validToken", false);
         startActivities(intent);
@@ -211,6 +215,7 @@ public class AddressRecidencyFragment extends BaseFragment {
         tvProvinceRecidency.setText("");
         tvDistritRecidency.setText("");
         selectedApartment = null;
+        selectedProvince = null;
         selectedDistrit = null;
         showProgressDialog(getString(R.string.processing));
         ApiManager.getApartmentList(new JSoapCallback() {
