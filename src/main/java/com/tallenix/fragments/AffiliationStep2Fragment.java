@@ -34,6 +34,7 @@ import com.utilities.adapter.AdapterGeneric;
 import com.utilities.adapter.Item;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -93,6 +94,8 @@ public class AffiliationStep2Fragment extends BaseFragment {
     ScrollView scroll;
 
     private Disposable disposable;
+    private Disposable provDisposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private DeparmentsResponse.Dpto dptoSelected;
     private ProvsResponse.Prov provSelected;
@@ -125,6 +128,12 @@ public class AffiliationStep2Fragment extends BaseFragment {
         callbackEditText(etZoneName);
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.login_tv_sign_in)
     void onContinue() {
         // Place and zone codes are parsed as ints, so a non-numeric code throws
@@ -136,10 +145,15 @@ public class AffiliationStep2Fragment extends BaseFragment {
         String dptoCod = dptoSelected.getDptoCod();
         String provCod = provSelected.getProvCod();
         String distCod = districtSelected.getDistCod();
-        // An empty number field sends 0. Non-numeric text or a value outside the int range throws.
+        // An empty number field sends 0. Non-numeric text or a value outside the int range sends nothing.
         int number = 0;
-        if (!etNumber.getText().toString().isEmpty())
-            number = Integer.parseInt(etNumber.getText().toString());
+        if (!etNumber.getText().toString().isEmpty()) {
+            try {
+                number = Integer.parseInt(etNumber.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
+        }
         String depto = etDepto.getText().toString();
         String mz = etMz.getText().toString();
         String lt = etLt.getText().toString();
@@ -184,6 +198,7 @@ public class AffiliationStep2Fragment extends BaseFragment {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> onSuccessDptos(res), throwable -> onErrorUpdate(throwable));
+        disposables.add(disposable);
     }
 
     private void onSuccessDptos(DeparmentsResponse res) {
@@ -227,11 +242,14 @@ public class AffiliationStep2Fragment extends BaseFragment {
     }
 
     private void getProvs() {
+        if (provDisposable != null) disposables.remove(provDisposable);
         disposable = BonusApiClient.getServiceClient(getContext()).getBonusService()
                 .getProvs(new ProvRequest(dptoSelected.getDptoCod()))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> onSuccessProvs(res), throwable -> onErrorUpdate(throwable));
+        provDisposable = disposable;
+        disposables.add(disposable);
     }
 
     private void onSuccessProvs(ProvsResponse res) {
@@ -269,6 +287,7 @@ public class AffiliationStep2Fragment extends BaseFragment {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> onSuccessDistrict(res), throwable -> onErrorUpdate(throwable));
+        disposables.add(disposable);
     }
 
     private void onSuccessDistrict(DistrictsResponse res) {
@@ -304,6 +323,7 @@ public class AffiliationStep2Fragment extends BaseFragment {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> onSuccessVia(res), throwable -> onErrorUpdate(throwable));
+        disposables.add(disposable);
     }
 
     private void onSuccessVia(PlacesResponse res) {
@@ -343,6 +363,7 @@ public class AffiliationStep2Fragment extends BaseFragment {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> onSuccessZones(res), throwable -> onErrorUpdate(throwable));
+        disposables.add(disposable);
     }
 
     private void onSuccessZones(ZoneResponse res) {
@@ -397,7 +418,8 @@ public class AffiliationStep2Fragment extends BaseFragment {
         // The button is disabled first and re-enabled only when a full rule passes, so any failed
         // check leaves it off.
         tvContinue.setEnabled(false);
-        if (dptoSelected == null || provSelected == null || districtSelected == null) {
+        if (dptoSelected == null || provSelected == null || districtSelected == null
+                || placeSelected == null || zoneSelected == null) {
             return;
         }
         // A via address needs at least one of number, depto, mz or lt; otherwise a zone address is accepted
