@@ -201,7 +201,8 @@ public abstract class BaseFragment extends Fragment {
         // Below API 23 permissions are granted at install, so the reader opens directly.
         if (supportsRuntimePermissions()) {
             if (!hasPermission(permsCamera[0]) || !hasPermission(permsCamera[1]) || !hasPermission(permsCamera[2])) {
-                // The answer arrives in onRequestPermissionsResult, which calls this method again.
+                // The answer arrives in onRequestPermissionsResult, which calls this method again
+                // once every requested permission is granted.
                 requestPermissions(permsCamera, permRequestCode);
             } else {
                 startActivities(new Intent(getActivity(), QRCameraActivity.class));
@@ -258,7 +259,15 @@ public abstract class BaseFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 200:
-                int result = grantResults[0];
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        granted = false;
+                    }
+                }
+                if (!granted) {
+                    break;
+                }
                 // onClickQrBtn rechecks all three permissions and opens the reader only when every
                 // one is granted.
                 onClickQrBtn();
