@@ -76,13 +76,13 @@ public abstract class BonusBaseFragment extends Fragment {
     }
 
     /**
-     * Uses hide() rather than dismiss(). Every exception is swallowed, including a null activity
+     * Uses dismiss() rather than hide(). Every exception is swallowed, including a null activity
      * after detach.
      */
     public void dismissProgressDialog() {
         try {
             if (!getActivity().isFinishing() && progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         } catch (Exception ex) {
         }
