@@ -31,6 +31,7 @@ import com.tallenix.network.entities_v2.result.bonus.ws53.ResponseWS53;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.parceler.Parcels;
@@ -67,10 +68,12 @@ public class BuyPointsCalculateMountFragment extends BaseFragment {
     Result result;
     String points;
     /**
-     * Stays -1 until a calculation response has code 0; onNext does nothing unless this is 0.
+     * Reset to -1 when a calculation starts and set to 0 only when its response has code 0;
+     * onNext does nothing unless this is 0.
      */
     int cod = -1;
     Comprobante[] comprobantes;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutResourceId() {
@@ -111,12 +114,12 @@ public class BuyPointsCalculateMountFragment extends BaseFragment {
         param.setCodtab(290);
         param.setCodtabtab(0);
 
-        RxSoapClient.getServiceClient(getContext())
+        disposables.add(RxSoapClient.getServiceClient(getContext())
                 .getBonusService()
                 .getParameter(new BonusEnvelopeWS53(new WS53Body(param)))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onSuccess, this::onError);
+                .subscribe(this::onSuccess, this::onError));
     }
 
     private void onSuccess(ResponseWS53 response) {
@@ -137,7 +140,7 @@ public class BuyPointsCalculateMountFragment extends BaseFragment {
 
         // zip emits only after both parameters arrive, so min and max are shown together; an error
         // on either call goes to onError.
-        Observable.zip(
+        disposables.add(Observable.zip(
                 RxSoapClient.getServiceClient(getActivity())
                         .getBonusService()
                         .getParameter(new BonusEnvelopeWS53(new WS53Body(paramMin)))
@@ -149,7 +152,7 @@ public class BuyPointsCalculateMountFragment extends BaseFragment {
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread()),
                 Pair::create)
-                .subscribe(this::loadValues, this::onError);
+                .subscribe(this::loadValues, this::onError));
     }
 
     private void loadValues(Pair<ResponseWS53, ResponseWS53> pair) {
@@ -188,6 +191,7 @@ public class BuyPointsCalculateMountFragment extends BaseFragment {
 
         // The raw text is kept so the same string is passed to the next step.
         points = etSoles.getText().toString();
+        cod = -1;
 
         // Empty input is sent as an amount of 0.0.
         double amount = 0.0;
@@ -198,12 +202,12 @@ public class BuyPointsCalculateMountFragment extends BaseFragment {
         final WS113Params param = new WS113Params(account.getPersCod(), account.getCode(),
                 account.getAsoCod(), amount, "APPBONUS");
 
-        RxSoapClient.getServiceClient(getActivity())
+        disposables.add(RxSoapClient.getServiceClient(getActivity())
                 .getBonusService()
                 .calculateSoles(new BonusEnvelopeWS113(new WS113Body(param)))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onResponse, this::onError);
+                .subscribe(this::onResponse, this::onError));
     }
 
     private void onResponse(ResponseWS113 response) {
@@ -232,10 +236,17 @@ public class BuyPointsCalculateMountFragment extends BaseFragment {
         showAlert(getString(R.string.error_network_connection), false, null);
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        dismissProgressDialog();
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.next)
     void onNext() {
         // Only proceed once a successful calculation has been made
-        if (cod == 0) {
+        if (cod == 0 && comprobantes != null && spCmp.getSelectedItemPosition() >= 0) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("card", Parcels.wrap(account));
             bundle.putParcelable("WS113Result", Parcels.wrap(result));
