@@ -209,7 +209,7 @@ public class CardsFragment extends BonusBaseFragment {
             rlContFullCodeBar.setVisibility(View.GONE);
             return true;
         }
-        if (getArguments() != null && getArguments().getParcelable(ARG_CARD_DATA) == null
+        if ((getArguments() == null || getArguments().getParcelable(ARG_CARD_DATA) == null)
                 && cardContainer.getVisibility() == View.VISIBLE) {
             cardContainer.setVisibility(View.GONE);
             accountsContainer.setVisibility(View.VISIBLE);
