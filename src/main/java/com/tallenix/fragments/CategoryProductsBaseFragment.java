@@ -131,7 +131,7 @@ public abstract class CategoryProductsBaseFragment<S extends Scrollable> extends
 
     public void showProgressDialog(String title, String msg) {
 
-        // Any dialog already showing is hidden before the field is replaced.
+        // Any dialog already showing is dismissed before the field is replaced.
         dismissProgressDialog();
         if (title == null) {
             // A null title falls back to the app name.
@@ -147,7 +147,7 @@ public abstract class CategoryProductsBaseFragment<S extends Scrollable> extends
             // with no activity, are swallowed.
             if (!getActivity().isFinishing() && progressDialog != null
                     && progressDialog.isShowing()) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
         }
