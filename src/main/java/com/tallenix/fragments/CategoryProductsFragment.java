@@ -190,7 +190,7 @@ public class CategoryProductsFragment extends BaseFragment {
 
         // Move the points category to the end
         for(int i = 0; i < categoryProductList.size(); i++) {
-            if(categoryProductList.get(i).getCode().equals("9996")) {
+            if("9996".equals(categoryProductList.get(i).getCode())) {
                 CategoryProduct pointCategory = categoryProductList.get(i);
                 categoryProductList.remove(i);
                 categoryProductList.add(pointCategory);
