@@ -16,6 +16,7 @@ import com.tallenix.network.entities_v2.envelope.bonus.ws137.WS137Params;
 import com.tallenix.network.entities_v2.result.bonus.ws137.ResponseWS137;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -27,6 +28,8 @@ public class CommentsFragment extends BonusBaseFragment {
 
     @BindView(R.id.et_comments)
     EditText etComments;
+
+    private Disposable commentDisposable;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -43,7 +46,7 @@ public class CommentsFragment extends BonusBaseFragment {
 
             // The call runs on a new thread and delivers its result on the main thread, where the
             // progress dialog and alerts are touched.
-            RxSoapClient.getServiceClient(getActivity()).getBonusService().commentOrSuggest(getComment())
+            commentDisposable = RxSoapClient.getServiceClient(getActivity()).getBonusService().commentOrSuggest(getComment())
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -82,6 +85,14 @@ public class CommentsFragment extends BonusBaseFragment {
     private void onError(Throwable error){
         dismissProgressDialog();
         showAlert(getString(R.string.error_network_connection),true,null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (commentDisposable != null) {
+            commentDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
