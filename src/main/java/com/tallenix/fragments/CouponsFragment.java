@@ -191,7 +191,7 @@ public class CouponsFragment extends BaseFragment {
             public void failure(RetrofitError error) {
                 // On failure the list area shows the no-data view and the refresh spinner stops.
                 showTvNodata(true);
-                swipeRefreshLayout.setRefreshing(false);
+                if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
 
             }
 
@@ -397,7 +397,7 @@ public class CouponsFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
-
+                setCoupons(new ArrayList<>());
             }
 
         });
@@ -489,7 +489,7 @@ public class CouponsFragment extends BaseFragment {
     private void addCategories(List<CouponByCategory> categories) {
         // Without an adapter the items are dropped. With one, they are added to the list allItem()
         // returns, and a new adapter is built from it.
-        if (mAdapter != null) {
+        if (mAdapter != null && mCouponsList != null) {
             List<CouponByCategory> allCategories = mAdapter.allItem();
             allCategories.addAll(categories);
             loadCategories(allCategories);
