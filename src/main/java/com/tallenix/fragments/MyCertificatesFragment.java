@@ -104,6 +104,12 @@ public class MyCertificatesFragment extends BonusBaseFragment implements Adapter
         downloadManager = (DownloadManager)getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) disposable.dispose();
+        super.onDestroyView();
+    }
+
     /**
      * The popup is built once and reused, so the checked menu entry is kept between openings.
      */
@@ -215,6 +221,7 @@ public class MyCertificatesFragment extends BonusBaseFragment implements Adapter
 
             @Override
             public void onError(int i) {
+                if (!isAlive()) return;
                 pbLoading.setVisibility(View.GONE);
                 showAlert(getString(R.string.error_network_connection), false, null);
             }
@@ -225,6 +232,7 @@ public class MyCertificatesFragment extends BonusBaseFragment implements Adapter
         ApiManager.getListVirtualCertificates(persCod, acccount, new JSoapCallback() {
             @Override
             public void onSuccess(Object result) {
+                if (result == null || !isAlive()) return;
                 ListVirtualCertificateResponse data = (ListVirtualCertificateResponse) result;
                 if (data.getCodError() == 0) {
                     // generateItems fills the field only once, and the unfiltered field is what
@@ -241,6 +249,7 @@ public class MyCertificatesFragment extends BonusBaseFragment implements Adapter
 
             @Override
             public void onError(int i) {
+                if (!isAlive()) return;
                 pbLoading.setVisibility(View.GONE);
                 showAlert(ApiManager.getApiError(i, getActivity()), true, null);
             }
