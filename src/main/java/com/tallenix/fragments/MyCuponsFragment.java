@@ -148,6 +148,8 @@ public class MyCuponsFragment extends BonusBaseFragment {
             nextCupons.setVisibility(View.VISIBLE);
             return;
         }
+        cupons.setVisibility(View.VISIBLE);
+        nextCupons.setVisibility(View.GONE);
         List<Item> products = new ArrayList<>();
         for (CategoryProduct categoryProduct : categoryProducts) {
             Item item = new CategoryProductItem();
