@@ -165,6 +165,8 @@ public class MyCuponsTabFragment extends BonusBaseFragment {
         } else {
 
             List<Item> itemList = new ArrayList<>();
+            cupons.setVisibility(View.VISIBLE);
+            nextCupons.setVisibility(View.GONE);
             for (Partner partner : partnerList) {
                 PartnerItem partnerItem = new PartnerItem();
                 partnerItem.setImageLoaderOptions(options);
