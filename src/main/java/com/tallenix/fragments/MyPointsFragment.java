@@ -77,6 +77,7 @@ public class MyPointsFragment extends BonusBaseFragment {
     private List<Item> mItems;
 
     private Disposable disposable;
+    private Disposable textDisposable;
 
     @Override
     protected int getLayoutResourceId() {
@@ -110,7 +111,7 @@ public class MyPointsFragment extends BonusBaseFragment {
         parameter.setCodtab(286);
         parameter.setCodtabtab(0);
 
-        RxSoapClient.getServiceClient(getContext()).getBonusService().getParameter(new BonusEnvelopeWS53(new WS53Body(parameter)))
+        textDisposable = RxSoapClient.getServiceClient(getContext()).getBonusService().getParameter(new BonusEnvelopeWS53(new WS53Body(parameter)))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSuccess, this::onError);
@@ -306,5 +307,16 @@ public class MyPointsFragment extends BonusBaseFragment {
             ActivityManager.getInstance(getActivity()).isTransferPoints = false;
             getKeyAndAccountsPoints();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (textDisposable != null) {
+            textDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 }
