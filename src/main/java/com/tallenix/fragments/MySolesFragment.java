@@ -145,6 +145,14 @@ public class MySolesFragment extends BonusBaseFragment {
                 .subscribe(listResponse -> loadListApiResponse(listResponse), throwable -> onErrorKey(throwable));
     }
 
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
     private void onErrorKey(Throwable throwable) {
         showNoData(true);
         showAlert(getString(R.string.error_network_connection), false, null);
