@@ -89,9 +89,9 @@ public class NumericKeyFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // mNumbers is a field, so it keeps its digits when only the view is rebuilt. In that case
-        // the tint is cleared on all six dots, whatever the digit count.
+        // the tint is cleared only on the dots for the digits already held.
         if (!mNumbers.isEmpty()) {
-            for (int i = 0; i < viewDots.size(); i++) {
+            for (int i = 0; i < mNumbers.size(); i++) {
                 viewDots.get(i).setBackgroundTintList(null);
             }
         }
@@ -195,10 +195,19 @@ public class NumericKeyFragment extends BaseFragment {
     }
 
     /**
-     * Only closes the progress dialog; no message is shown and the step does not advance.
+     * Closes the progress dialog and shows the error message; the step does not advance.
      */
     private void onError(Throwable error) {
         dismissProgressDialog();
+        showAlert(getString(R.string.error_network_connection), true, null);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
