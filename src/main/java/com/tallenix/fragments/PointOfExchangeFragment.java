@@ -69,6 +69,7 @@ public class PointOfExchangeFragment extends BaseFragment {
     private Participant[] participants;
     private Comprobante[] comprobantes;
     private PointOfExchange[] pointOfExchanges;
+    private String pendingPtcCod;
 
     public PointOfExchangeFragment() {
     }
@@ -220,15 +221,20 @@ public class PointOfExchangeFragment extends BaseFragment {
      * Runs on every participant selection and replaces pointOfExchanges. The location index keeps
      * its old value until the new adapter reports a selection.
      */
-    private void loadPointOfExchange(String ptcCod) {
+    private void loadPointOfExchange(final String ptcCod) {
+        pendingPtcCod = ptcCod;
         ApiManager.getPointsOfExchange(ptcCod, new JSoapCallback() {
             @Override
             public void onSuccess(Object response) {
                 dismissProgressDialog();
+                if (!ptcCod.equals(pendingPtcCod)) {
+                    return;
+                }
                 pointOfExchanges = ((PointOfExchangeList) response).getPointOfExchange();
                 List<Item> items = new ArrayList<>();
-                // Returning here leaves the previous participant's locations in the spinner.
+                // An empty adapter replaces the previous participant's locations.
                 if (pointOfExchanges == null) {
+                    spinnerAddressShopLocation.setAdapter(new AdapterGeneric(getActivity(), items));
                     return;
                 }
                 for (PointOfExchange p : pointOfExchanges) {
@@ -272,22 +278,25 @@ public class PointOfExchangeFragment extends BaseFragment {
     }
 
     /**
-     * Checks run in order: participant, location, phone. The first one that fails shows its alert
+     * Checks run in order: participant, location, phone, receipt types. The first one that fails shows its alert
      * and stops. A participant or location whose code is "0000" counts as not selected.
      */
     @OnClick(R.id.tv_pay)
     public void onClickAccept() {
-        if (participants[spinnerAddressShopNameIndex].getPtcCod().equals("0000")) {
+        if (participants == null || participants[spinnerAddressShopNameIndex].getPtcCod().equals("0000")) {
             showAlert(getString(R.string.alert_selec_part), false, null);
             spinnerAddressShopName.requestFocus();
             return;
-        } else if (pointOfExchanges[spinnerAddressShopLocationIndex].getPCnjCod().equals("0000")) {
+        } else if (pointOfExchanges == null || pointOfExchanges[spinnerAddressShopLocationIndex].getPCnjCod().equals("0000")) {
             showAlert(getString(R.string.alert_selec_tien), false, null);
-            spinnerAddressShopName.requestFocus();
+            spinnerAddressShopLocation.requestFocus();
             return;
         } else if (etTelShop.getText().toString().isEmpty()) {
             showAlert(getString(R.string.alert_input_celu), false, null);
             etTelShop.requestFocus();
+            return;
+        } else if (comprobantes == null) {
+            showAlert(getString(R.string.error_network_connection), false, null);
             return;
         }
 
