@@ -55,9 +55,11 @@ public class ProfileFragment extends BonusBaseFragment {
         super.onActivityCreated(savedInstanceState);
         tvBarTittle.setText(R.string.profile);
         logoutBtn.setVisibility(View.VISIBLE);
-        // The checked state is set before the listener is attached, so restoring it neither writes
-        // preferences nor changes the label.
-        mSwitch.setChecked(SharedPreferencesManager.notificationsEnabled(getActivity()));
+        // The checked state is set before the listener is attached, so restoring it does not write
+        // preferences; the label is set here to match the stored state.
+        boolean notificationsEnabled = SharedPreferencesManager.notificationsEnabled(getActivity());
+        mSwitch.setChecked(notificationsEnabled);
+        tvNotifications.setText(notificationsEnabled ? R.string.notifications_active : R.string.notifications_inactive);
         mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
