@@ -64,6 +64,14 @@ public class SendNewCodeFragment extends BaseFragment {
         etEmail.setText(user.getPrsCorEle());
     }
 
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.containerTel)
     void onTelSelected() {
         tvMessage.setText(getString(R.string.remember_option));
