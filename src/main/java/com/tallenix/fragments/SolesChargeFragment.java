@@ -145,6 +145,7 @@ public class SolesChargeFragment extends BonusBaseFragment{
         tvBarTittle.setText(R.string.soles_charge);
 
         harcodedListviews();
+        getPublicKey();
     }
 
 
