@@ -120,4 +120,12 @@ public class ValidateCodeFragment extends BaseFragment {
         dismissProgressDialog();
         showAlert(getString(R.string.error_network_connection), true, null);
     }
+
+    @Override
+    public void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
 }
