@@ -105,7 +105,8 @@ public class CardSolesItem implements Item {
         this.context = (Activity) context;
         ViewHolder viewHolder;
         // The tag check keeps views inflated by other item types from being reused as this layout.
-        if (convertView != null && convertView.getTag() instanceof ViewHolder) {
+        if (convertView != null && convertView.getTag() instanceof ViewHolder
+                && ((ViewHolder) convertView.getTag()).owner() == this) {
             viewHolder = (ViewHolder) convertView.getTag();
         } else {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_soles_for_card, null);
@@ -162,6 +163,10 @@ public class CardSolesItem implements Item {
         @BindView(R.id.item_soles_detail)                     TextView tvDetail;
 
         public ViewHolder(View view) {ButterKnife.bind(this, view);}
+
+        private CardSolesItem owner() {
+            return CardSolesItem.this;
+        }
 
         @OnClick(R.id.item_soles_for_card_last_moves)
         public void onClickLastMoves() {
