@@ -129,7 +129,7 @@ public class OptionSideBarItem implements Item {
         //Home row is always hidden
         if (option.getText().equals(context.getString(R.string.side_bar_home))) {
             viewHolder.container.setVisibility(View.GONE);
-        } else {
+        } else if (!option.isUserGuest() || !option.getText().equals(context.getString(R.string.exchange_points))) {
             viewHolder.container.setVisibility(View.VISIBLE);
         }
         return convertView;
