@@ -59,13 +59,17 @@ public class PromotionItem implements Item {
             viewHolder.name.setText(promotion.getNameProduct());
             if (promotion.getPriceProduct() != null) {
                 // A price of exactly "0" is shown as empty: "0" gives "", "12.50" stays "12.50".
-                // Only the string "0" matches, so "0.00" is shown as is. A null price leaves the
+                // Only the string "0" matches, so "0.00" is shown as is. A null price clears the
                 // recycled view's text.
                 viewHolder.price.setText(promotion.getPriceProduct().equals("0") ? "" : promotion.getPriceProduct());
+            } else {
+                viewHolder.price.setText("");
             }
             if (promotion.getPriceProductPrimary() != null) {
                 // Same "0" rule as the price above.
                 viewHolder.pricePrimary.setText(promotion.getPriceProductPrimary().equals("0") ? "" : promotion.getPriceProductPrimary());
+            } else {
+                viewHolder.pricePrimary.setText("");
             }
         }
         return convertView;
