@@ -48,6 +48,7 @@ public class ActivityManager {
             for (Activity activity : activities) {
                 activity.finish();
             }
+        activities.clear();
 
     }
 
