@@ -63,6 +63,8 @@ public class ManagerGPS {
             }
 
         } catch (Exception e) {
+            if (listenerLocation != null)
+                listenerLocation.onError();
         }
 
     }
@@ -116,6 +118,11 @@ public class ManagerGPS {
             // 0 ms and 0 m ask for every update; the first fix ends the search.
             mlocManager.requestLocationUpdates(bestProvider, 0, 0, mlocListener);
         } else {
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (listenerLocation != null)
+                    listenerLocation.onError();
+                return;
+            }
             mlocManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, mlocListener);
         }
     }
