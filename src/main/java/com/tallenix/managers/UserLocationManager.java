@@ -129,7 +129,7 @@ public class UserLocationManager {
 
 
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent activity = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT);
 
         String mTitle = mMessage;
         if (mTitle == null) {
