@@ -1724,7 +1724,7 @@ public class ApiManager {
                             ResponseError res = new ResponseError();
                             try {
                                 res.errorCode = Integer.parseInt((String) ((SoapPrimitive) list.get(0)).getValue());
-                                res.message = (String) ((SoapPrimitive) list.get(0)).getValue();
+                                res.message = (String) ((SoapPrimitive) list.get(1)).getValue();
                             } catch (Exception e) {
 
                             }
@@ -1796,7 +1796,7 @@ public class ApiManager {
                         ResponseError res = new ResponseError();
                         try {
                             res.errorCode = Integer.parseInt((String) ((SoapPrimitive)list.get(0)).getValue());
-                            res.message = (String) ((SoapPrimitive)list.get(0)).getValue();
+                            res.message = (String) ((SoapPrimitive)list.get(1)).getValue();
                         } catch (Exception e) {
                             onErrorResponse(context, callback, -1);
                             return;
@@ -1836,7 +1836,7 @@ public class ApiManager {
     }
 
     public static void verifyCamomc(String tarcod, final JSoapCallback callback, final Activity context) {
-        String method = PERS_STATE_CARD.concat(".Execute");
+        String method = CAMOMC.concat(".Execute");
         SOAPManagerErrorPlus.get(NAME_SPACE_AB,
                 URL_BASE.concat(CAMOMC),
                 method,
