@@ -86,7 +86,7 @@ public class UpdatePersonBody {
         if(name.contains(" ")){
             // Only the first two words are kept: "ANA MARIA LUZ" gives "ANA" and "MARIA". Two
             // adjacent spaces give an empty second name.
-            String[] parts = name.split(" ");
+            String[] parts = name.split(" ", -1);
             this.PrsPriNom = parts[0];
             this.PrsSegNom = parts[1];
         } else {
@@ -134,7 +134,7 @@ public class UpdatePersonBody {
      */
     public void setPrsPriNom(String name) {
         if(name.contains(" ")){
-            String[] parts = name.split(" ");
+            String[] parts = name.split(" ", -1);
             this.PrsPriNom = parts[0];
             this.PrsSegNom = parts[1];
         } else {
