@@ -132,6 +132,16 @@ public class TransferSolesStep2Activity extends BonusBaseActivity {
     }
 
     private void onErrorKey(Throwable e) {
+        showNoData(true);
+        showAlert(getString(R.string.error_network_connection), false, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
