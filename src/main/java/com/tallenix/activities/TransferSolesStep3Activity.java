@@ -354,4 +354,12 @@ public class TransferSolesStep3Activity extends BonusBaseActivity {
             tvRolAccountDestiny.setText(accountTransferSolesDestiny.getTitleCard());
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
 }
