@@ -87,6 +87,7 @@ public class MySolesFragment extends BonusBaseFragment {
     TextView tvQuestion;
 
     private Disposable disposable;
+    private Disposable textDisposable;
 
     private AdapterGeneric mAdapterGeneric;
     List<Item> mItems;
@@ -150,6 +151,9 @@ public class MySolesFragment extends BonusBaseFragment {
         if (disposable != null) {
             disposable.dispose();
         }
+        if (textDisposable != null) {
+            textDisposable.dispose();
+        }
         super.onDestroyView();
     }
 
@@ -163,7 +167,7 @@ public class MySolesFragment extends BonusBaseFragment {
         // The description is the value of parameter table 287, entry 0.
         parameter.setCodtab(287);
         parameter.setCodtabtab(0);
-        RxSoapClient.getServiceClient(getContext()).getBonusService().getParameter(new BonusEnvelopeWS53(new WS53Body(parameter)))
+        textDisposable = RxSoapClient.getServiceClient(getContext()).getBonusService().getParameter(new BonusEnvelopeWS53(new WS53Body(parameter)))
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onSuccess(response), throwable -> onError(throwable));
     }
