@@ -9,7 +9,7 @@ public class TransactionSolesBody extends SOAPSerializable {
      */
     @JSoapReqField(fieldName = "Tarcod", order = 0)
     private Long tarCod;
-    @JSoapReqField(fieldName = "Usuario ", order = 1)
+    @JSoapReqField(fieldName = "Usuario", order = 1)
     private String user;
 
     @JSoapReqField(fieldName = "Wslusuario", order = 2)
