@@ -308,7 +308,7 @@ public class ShoppingCartActivity extends BonusBaseActivity implements OnClickIt
             String[] prodPoints=bonusProduct.getPriceSelected().split(" pts.");
             String[] prodSoles=bonusProduct.getPriceSelected().split("S/.");
             productBody.setDlvPtoPrd(prodPoints[0].toString().trim());
-            productBody.setDlvSolPrddouble(prodSoles[1].toString().trim());
+            productBody.setDlvSolPrddouble(prodSoles.length > 1 ? prodSoles[1].toString().trim() : "0");
             soapObject.addProperty("LisPrd.LisPrdItem", productBody);
         }
         return soapObject;
