@@ -11,7 +11,7 @@ public class ListCompanies {
     /**
      * Inline: the item elements sit directly under Carritoope, with no wrapping list element.
      */
-    @ElementList(entry = "Lisotelrec.LisotelrecItem", inline = true)
+    @ElementList(entry = "Lisotelrec.LisotelrecItem", inline = true, required = false)
     List<Company> companies;
 
     public List<Company> getCompanies() {
