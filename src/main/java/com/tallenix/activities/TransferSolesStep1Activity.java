@@ -283,6 +283,10 @@ public class TransferSolesStep1Activity extends BonusBaseActivity {
 
 
     private void getClientBonus(){
+        if (etDocument.getText().toString().length() < minLengthOfEditText) {
+            etDocument.setError(getString(R.string.value_minimum, String.valueOf(minLengthOfEditText)));
+            return;
+        }
         showProgressDialog(getString(R.string.processing));
         // The document code is narrowed to short for this call.
         ApiManager.getExistClientBonus((short)listDocuments.getDocuments()[mSpinnerTypeDoc.getSelectedItemPosition()].getCodeDoc(), etDocument.getText().toString() , new JSoapCallback() {
