@@ -41,6 +41,7 @@ public class LyraPiiTest {
         assertTrue(once.startsWith("card 555555XXXXXX4444 of "));
         assertFalse(once.contains("bob@example.com"));
         assertEquals(once, twice);
+        assertFalse(rules.applyRules("bob@example.com, ann@example.com").contains("ann@example.com"));
     }
 
     @Test

@@ -36,6 +36,7 @@ public class FieldRulesTest {
         date.add(Calendar.MONTH, -1);
         assertFalse(rule.validate(format.format(date.getTime())));
         assertFalse(rule.validate("13/20"));
+        assertFalse(rule.validate("13/" + (date.get(Calendar.YEAR) + 1)));
     }
 
     @Test
@@ -57,6 +58,7 @@ public class FieldRulesTest {
         assertEquals(Brand.VISA_ELECTRON, detector.detect("4917").get(0));
         assertEquals(Brand.AMEX, detector.detect("3760").get(0));
         assertEquals(Brand.MASTERCARD, detector.detect("5970").get(0));
+        assertEquals(Brand.DISCOVER, detector.detect("6445").get(0));
         assertEquals(Brand.DEFAULT, detector.detect("9").get(0));
     }
 }

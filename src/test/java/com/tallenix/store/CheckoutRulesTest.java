@@ -101,6 +101,11 @@ public class CheckoutRulesTest {
         Screens.waitUntil(() -> text(confirm, R.id.tv_costo_envio).equals("S/. 18.00"));
         assertEquals("S/. 103.00", text(confirm, R.id.tv_total_soles));
         assertEquals("2300", text(confirm, R.id.tv_total_points));
+
+        // Removing the headphones leaves the speakers' sums.
+        android.widget.ListView list = cart.findViewById(R.id.shopping_cart_lv);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.product_selected_cont_iv_close).performClick();
+        assertEquals("pts 800+ s/.50.0", text(cart, R.id.tv_total));
     }
 
     @Test
