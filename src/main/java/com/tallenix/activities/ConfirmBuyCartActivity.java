@@ -918,7 +918,7 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
         for (Product product : productsBonus) {
             ProductBody productBody = new ProductBody();
             productBody.setDlvCntPrd(String.valueOf(product.getCant()));
-            productBody.setDlvCodPrd(String.valueOf(String.valueOf(product.getCodigo())));
+            productBody.setDlvCodPrd(String.valueOf(product.getCodigo()));
             // Same parsing as loadList but nothing catches it here. A price text with no "S/."
             // part leaves split with one element, and its soles are sent as "0".
             String[] price = product.getPriceSelected().split(" pts.");

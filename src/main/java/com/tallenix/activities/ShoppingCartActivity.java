@@ -303,7 +303,7 @@ public class ShoppingCartActivity extends BonusBaseActivity implements OnClickIt
         for (Product bonusProduct : productsBonus) {
             ProductBody productBody = new ProductBody();
             productBody.setDlvCntPrd(String.valueOf(bonusProduct.getCant()));
-            productBody.setDlvCodPrd(String.valueOf(String.valueOf(bonusProduct.getCodigo())));
+            productBody.setDlvCodPrd(String.valueOf(bonusProduct.getCodigo()));
 
             String[] prodPoints=bonusProduct.getPriceSelected().split(" pts.");
             String[] prodSoles=bonusProduct.getPriceSelected().split("S/.");

@@ -64,7 +64,7 @@ public class TransferPointsStep2Activity extends BonusBaseActivity {
 
         mAccountOrigin = (Account) getIntent().getSerializableExtra(AccountPointsItem.ACCOUNT_ORIGIN_TRANSFER);
         mAccountDestiny = (Account) getIntent().getSerializableExtra(AccountPointsItem.ACCOUNT_DESTINY_TRANSFER);
-        points = (String) getIntent().getStringExtra(TransferPointsStep1Activity.POINTS_TO_TRANSFER);
+        points = getIntent().getStringExtra(TransferPointsStep1Activity.POINTS_TO_TRANSFER);
 
         // points is dereferenced directly, so the points extra must be present; an empty value
         // skips the whole origin block, including the eligibility check.
