@@ -221,8 +221,8 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
                 // each multiplied by the quantity.
                 String[] price = product.getPriceSelected().split(" pts.");
                 String[] price1 = product.getPriceSelected().split("S/.");
-                totalSolesProd += (Float.parseFloat(price1[1].toString().trim()) * product.getCant());
-                totalPointsProd += (Integer.parseInt(price[0].toString().trim()) * product.getCant());
+                totalSolesProd += (Float.parseFloat(price1[1].trim()) * product.getCant());
+                totalPointsProd += (Integer.parseInt(price[0].trim()) * product.getCant());
             } catch (Exception e) {
 
             }
@@ -923,8 +923,8 @@ public class ConfirmBuyCartActivity extends BonusBaseActivity implements OnClick
             // part leaves split with one element, and its soles are sent as "0".
             String[] price = product.getPriceSelected().split(" pts.");
             String[] price1 = product.getPriceSelected().split("S/.");
-            productBody.setDlvPtoPrd(price[0].toString().trim());
-            productBody.setDlvSolPrddouble(price1.length > 1 ? price1[1].toString().trim() : "0");
+            productBody.setDlvPtoPrd(price[0].trim());
+            productBody.setDlvSolPrddouble(price1.length > 1 ? price1[1].trim() : "0");
             // Every product goes under the same property name, so the request carries one repeated
             // LisPrdItem per cart line. Each call builds a new object from productsBonus.
             listProduct.addProperty("LisPrd.LisPrdItem", productBody);

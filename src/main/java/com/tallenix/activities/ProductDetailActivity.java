@@ -245,7 +245,7 @@ public class ProductDetailActivity extends ProductDetailBaseActivity {
         // followed by a character, or strPrice has no index 1.
         String[] strPrice = strPriceSelected.split("S/.");
         String[] strPoints = strPriceSelected.split(" pts.");
-        ApiManager.validateProduct(String.valueOf(product.getCodigo()), strPrice[1].toString().trim(), strPoints[0].toString().trim(), ID_POINT_STORE,
+        ApiManager.validateProduct(String.valueOf(product.getCodigo()), strPrice[1].trim(), strPoints[0].trim(), ID_POINT_STORE,
                 Integer.valueOf(etCantity.getText().toString()), ctaSalVig, new JSoapCallback() {
                     @Override
                     public void onSuccess(Object object) {

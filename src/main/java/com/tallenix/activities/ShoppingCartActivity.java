@@ -139,8 +139,8 @@ public class ShoppingCartActivity extends BonusBaseActivity implements OnClickIt
                 // "10.50". That adds 300 points and 21.0 soles.
                 String[] prodPoints=bonusProduct.getPriceSelected().split(" pts.");
                 String[] prodSoles=bonusProduct.getPriceSelected().split("S/.");
-                totalSolesProd=totalSolesProd+(Float.parseFloat(prodSoles[1].toString().trim())*(float)bonusProduct.getCant());
-                totalPointsProd=totalPointsProd+(Integer.parseInt(prodPoints[0].toString().trim())*bonusProduct.getCant());
+                totalSolesProd=totalSolesProd+(Float.parseFloat(prodSoles[1].trim())*bonusProduct.getCant());
+                totalPointsProd=totalPointsProd+(Integer.parseInt(prodPoints[0].trim())*bonusProduct.getCant());
 
 
             }catch (Exception ex){
@@ -307,8 +307,8 @@ public class ShoppingCartActivity extends BonusBaseActivity implements OnClickIt
 
             String[] prodPoints=bonusProduct.getPriceSelected().split(" pts.");
             String[] prodSoles=bonusProduct.getPriceSelected().split("S/.");
-            productBody.setDlvPtoPrd(prodPoints[0].toString().trim());
-            productBody.setDlvSolPrddouble(prodSoles.length > 1 ? prodSoles[1].toString().trim() : "0");
+            productBody.setDlvPtoPrd(prodPoints[0].trim());
+            productBody.setDlvSolPrddouble(prodSoles.length > 1 ? prodSoles[1].trim() : "0");
             soapObject.addProperty("LisPrd.LisPrdItem", productBody);
         }
         return soapObject;
@@ -413,8 +413,8 @@ public class ShoppingCartActivity extends BonusBaseActivity implements OnClickIt
             try {
                 String[] prodPoints=bonusProduct.getPriceSelected().split(" pts.");
                 String[] prodSoles=bonusProduct.getPriceSelected().split("S/.");
-                totalSolesProd=totalSolesProd+(Float.parseFloat(prodSoles[1].toString().trim())*(float)bonusProduct.getCant());
-                totalPointsProd=totalPointsProd+(Integer.parseInt(prodPoints[0].toString().trim())*bonusProduct.getCant());
+                totalSolesProd=totalSolesProd+(Float.parseFloat(prodSoles[1].trim())*bonusProduct.getCant());
+                totalPointsProd=totalPointsProd+(Integer.parseInt(prodPoints[0].trim())*bonusProduct.getCant());
             }catch (Exception ex){
                 Log.e(ConfirmBuyCartActivity.class.toString(),
                         "Error parse price product:"+ex);
