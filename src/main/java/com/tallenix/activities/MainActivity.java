@@ -762,8 +762,8 @@ public class MainActivity extends LockableActivity implements
         // with an "OAuth " prefix to get the public key. The work runs on a new thread and the
         // result is handled on the main thread.
         disposable = BonusApiClient.getServiceClient(this).getBonusService().getAccessToken().flatMap(response ->
-                BonusApiClient.getServiceClient(activity).getBonusService().getPublicKey("OAuth ".concat(response.getAccessToken()))).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
-            activity.onResponseKey(list);
+                BonusApiClient.getServiceClient(activity).getBonusService().getPublicKey("OAuth ".concat(response.getAccessToken()))).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(publicKeyResponse -> {
+            activity.onResponseKey(publicKeyResponse);
         }, throwable -> {
             activity.onErrorKey(throwable);
         });

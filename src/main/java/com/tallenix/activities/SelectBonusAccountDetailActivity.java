@@ -79,7 +79,7 @@ public class SelectBonusAccountDetailActivity extends BonusBaseActivity {
         mLvAccounts.setVisibility(View.GONE);
         mPbLoading.setVisibility(View.VISIBLE);
         tvBarTittle.setText(R.string.back);
-        getKeyAndloadList2();
+        getKeyAndLoadList();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SelectBonusAccountDetailActivity extends BonusBaseActivity {
     }
 
     // Fetches an access token, then the public key needed to request the accounts
-    private void getKeyAndloadList2(){
+    private void getKeyAndLoadList(){
         // flatMap sends the key request only after the token arrives, with the token in an "OAuth
         // <token>" header. The work runs off the main thread and the results come back on it, so
         // the callbacks can touch views.

@@ -143,7 +143,7 @@ public class MySolesFragment extends BonusBaseFragment {
         disposable = BonusApiClient.getServiceClient(getContext()).getBonusService().getAccessToken()
                 .flatMap(accessTokenResponse -> BonusApiClient.getServiceClient(getContext()).getBonusService().getPublicKey("OAuth ".concat(accessTokenResponse.getAccessToken())))
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(listResponse -> loadListApiResponse(listResponse), throwable -> onErrorKey(throwable));
+                .subscribe(publicKeyResponse -> loadListApiResponse(publicKeyResponse), throwable -> onErrorKey(throwable));
     }
 
     @Override
