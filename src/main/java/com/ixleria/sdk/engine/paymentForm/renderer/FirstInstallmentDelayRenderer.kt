@@ -73,9 +73,7 @@ class FirstInstallmentDelayRenderer @Throws(IOException::class, JSONException::c
                     // Inclusive range: a result of 3 gives four items, 0 to 3, each with the
                     // number as both key and value.
                     for (i in 0..binCodeAvailable) {
-                        val delayStr = i.toString()
-                        val delayInt = i
-                        items.add(i, Item(delayInt.toString(), delayStr))
+                        items.add(i, Item(i.toString(), i.toString()))
                     }
                 }
 

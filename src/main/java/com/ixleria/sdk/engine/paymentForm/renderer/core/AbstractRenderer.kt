@@ -28,8 +28,7 @@ abstract class AbstractRenderer(
         if( isReadOnly()) {
             return true;
         }
-        val validation = getValidator().check(binder.getValue());
-        return validation;
+        return getValidator().check(binder.getValue());
     }
 
     fun isReadOnly(): Boolean {
