@@ -67,7 +67,7 @@ public class ShoppingCartActivity extends BonusBaseActivity implements OnClickIt
 
     /**
      * Running sums filled by loadList and sent by registerOrder. They start at zero, loadList
-     * only adds to them and onClickItem recomputes them from the remaining products.
+     * only adds to them; onClickItem resets them and loads the remaining products again.
      */
     Float totalSolesProd=0f;
     Integer totalPointsProd=0;
@@ -397,8 +397,8 @@ public class ShoppingCartActivity extends BonusBaseActivity implements OnClickIt
 
     /**
      * Removes the tapped product from the in-memory list, the stored cart and the adapter items.
-     * The removal from the lists relies on Product equality. The totals are recomputed from the
-     * remaining products and tvTotal is refreshed.
+     * The removal from the lists relies on Product equality. The totals are recomputed by loading
+     * the remaining products again, and tvTotal is refreshed.
      */
     @Override
     public void onClickItem(Item item) {
@@ -409,17 +409,7 @@ public class ShoppingCartActivity extends BonusBaseActivity implements OnClickIt
         adapterGeneric.notifyDataSetChanged();
         totalSolesProd=0f;
         totalPointsProd=0;
-        for (Product bonusProduct : productsBonus) {
-            try {
-                String[] prodPoints=bonusProduct.getPriceSelected().split(" pts.");
-                String[] prodSoles=bonusProduct.getPriceSelected().split("S/.");
-                totalSolesProd=totalSolesProd+(Float.parseFloat(prodSoles[1].trim())*bonusProduct.getCant());
-                totalPointsProd=totalPointsProd+(Integer.parseInt(prodPoints[0].trim())*bonusProduct.getCant());
-            }catch (Exception ex){
-                Log.e(ConfirmBuyCartActivity.class.toString(),
-                        "Error parse price product:"+ex);
-            }
-        }
+        loadList();
         tvTotal.setText("pts "+totalPointsProd+"+ s/."+totalSolesProd);
         // Removing the last product switches to the same empty view that loadList shows.
         if (productsBonus.isEmpty()) {
