@@ -231,7 +231,8 @@ public abstract class BaseFragment extends Fragment {
     @Optional
     @OnClick(R.id.btn_card)
     public void onClickCard() {
-        startActivity(new Intent(getActivity(), CardsFragment.class));
+        // CardsFragment is a fragment: the main screen shows it in its menu container.
+        ((MainActivity) getActivity()).onClickCard();
         getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 

@@ -16,6 +16,7 @@ import com.tallenix.R;
 import com.tallenix.Screens;
 import com.tallenix.activities.MainActivity;
 import com.tallenix.dialogs.LoginDialog;
+import com.tallenix.fragments.CardsFragment;
 import com.tallenix.fragments.MyPointsFragment;
 
 import org.junit.AfterClass;
@@ -63,7 +64,7 @@ public class HomeTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
     }
 
-    /** Lucia (data.json) logs in: her name, soles of her own card, points of both accounts, coupons and partner coupons. */
+    /** Lucia (data.json) logs in: her name, soles of her own card, points of both accounts, coupons and partner coupons; the card button. */
     @Test
     public void loggedIn() {
         MainActivity main = App.logIn(App.open(), 1, "45678912", "246810").get();
@@ -77,6 +78,10 @@ public class HomeTest {
         assertEquals("4", coupons.getText().toString());         // 2 coupons + 2 unused partner coupons
         assertEquals("Lucia", ((TextView) main.findViewById(R.id.tvName)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.view_container).getVisibility());
+
+        main.findViewById(R.id.content_home).findViewById(R.id.btn_card).performClick();
+        Screens.settle(300);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container) instanceof CardsFragment);
 
         clickRow(main, 2, main.getString(R.string.side_bar_points));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container) instanceof MyPointsFragment);
