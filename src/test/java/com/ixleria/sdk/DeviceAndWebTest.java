@@ -104,6 +104,24 @@ public class DeviceAndWebTest extends SdkTestSupport {
         assertEquals("PAID", new JSONObject(success.getString("kr-answer")).getString("orderStatus"));
     }
 
+    /** Back from the background (state saved, screen kept), a scanned card drops the security code typed before. */
+    @Test
+    public void scanAfterComingBackDropsTheTypedSecurityCode() throws Exception {
+        process(PaymentService.createFormToken(4000, "PEN", "81", null, null, null));
+        fillCard("4970100000000006", "12/2030", "999");
+        screen.pause().stop().saveInstanceState(new Bundle()).restart().start().resume();
+        idle(100);
+
+        form().findViewById(R.id.payment_sdk_scan_linearlayout).performClick();
+        idle(100);
+        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        Intent result = new Intent().putExtra("RESULT_PAYCARDS_CARD", new Card("4000000000000002", "ANA PEREZ", "12/30"));
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, result);
+        idle(1000);
+        assertEquals("4000 0000 0000 0002", field(R.id.payment_sdk_field_pan).getText().toString());
+        assertEquals("", field(R.id.payment_sdk_field_securityCode).getText().toString());
+    }
+
     @Test
     public void foreignCardChoosesItsCurrencyThenClosesTheReceipt() throws Exception {
         process(PaymentService.createFormToken(4000, "PEN", "82", null, null, null));

@@ -21,12 +21,14 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import payment.PaymentServer;
 
 /** Drives the SDK as the app does: initialize, process a form token, fill the form, pay. */
 abstract class SdkTestSupport {
     static final String KEY = "00000000:publickey_PLACEHOLDER";
 
+    ActivityController<FragmentActivity> screen;
     FragmentActivity activity;
     LyraResponse success;
     LyraException error;
@@ -45,7 +47,8 @@ abstract class SdkTestSupport {
 
     void startSdk() throws Exception {
         PaymentServer.start();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = screen.get();
         HashMap<String, Object> options = new HashMap<>();
         options.put(Lyra.OPTION_API_SERVER_NAME, "https://api.micuentaweb.pe");
         Lyra.INSTANCE.initialize(activity.getApplicationContext(), KEY, options);

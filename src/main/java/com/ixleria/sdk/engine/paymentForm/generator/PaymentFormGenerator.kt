@@ -106,8 +106,8 @@ abstract class PaymentFormGenerator(
      * Save all info to be able to re-create the activity later
      */
     override fun saveState(outState: Bundle) {
-        // Stays true until restoreState finishes. Meanwhile clearData keeps the bound values and
-        // onDialogShowed does not put focus on the PAN.
+        // Stays true until restoreState finishes or the form resumes. Meanwhile clearData keeps the
+        // bound values and onDialogShowed does not put focus on the PAN.
         restoreStateRunning = true
 
         outState.putSerializable("isFullFormDisplayed", dialogFragment.isFullFormDisplayed)
@@ -235,6 +235,8 @@ abstract class PaymentFormGenerator(
     }
 
     override fun onFragmentResumed() {
+        // A restore has run by now; a form saved but not re-created comes back here too.
+        restoreStateRunning = false
         // The NFC button needs both the SDK option and NFC hardware; getDefaultAdapter returns
         // null on devices without it.
         val nfcButtonVisible = vadConfig.nfcEnabled && NfcAdapter.getDefaultAdapter(dialogFragment.context) != null
