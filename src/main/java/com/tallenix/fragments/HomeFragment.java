@@ -245,6 +245,8 @@ public class HomeFragment extends BaseFragment{
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A home left within the 100 ms has no child fragment manager any more.
+                if (!isAlive()) return;
                 if (mPagerAdapter == null) {
                     mPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), getActivity());
                     pager.setAdapter(mPagerAdapter);
@@ -264,6 +266,12 @@ public class HomeFragment extends BaseFragment{
     @Override
     protected int getLayoutResourceId() {
         return R.layout.fragment_home;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) disposable.dispose();
+        super.onDestroyView();
     }
 
     /**
