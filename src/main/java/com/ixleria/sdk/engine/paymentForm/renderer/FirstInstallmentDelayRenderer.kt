@@ -91,8 +91,8 @@ class FirstInstallmentDelayRenderer @Throws(IOException::class, JSONException::c
 
             currentStatus = Status.NORMAL
 
-            // adding automatically our items
-            val items = super.field.getValues()
+            // adding automatically our items; a "DYNAMIC" value without a bin is no row
+            val items = super.field.getValues().filter { it.key != "DYNAMIC" }
             adapter = FirstInstallmentDelayItemAdapter(
                     view.context, items)
         }
