@@ -59,11 +59,10 @@ public class ProductSelectedItem implements Item, View.OnClickListener {
         } else {
             convertView = layoutInflater.inflate(R.layout.item_product_selected, null);
             viewHolder = new ViewHolder(convertView);
-            // Applied only when a new row is inflated; a recycled view keeps the visibility it got
-            // then, even if showClose changed since.
-            viewHolder.ivClose.setVisibility(showClose ? View.VISIBLE : View.INVISIBLE);
             convertView.setTag(viewHolder);
         }
+        // Applied on every call, so a recycled row follows this item's setting.
+        viewHolder.ivClose.setVisibility(showClose ? View.VISIBLE : View.INVISIBLE);
 
         if (promotionData != null) {
             viewHolder.tvPrice.setText(promotionData.getPriceSelected());
