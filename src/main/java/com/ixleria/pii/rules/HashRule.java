@@ -9,6 +9,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Set;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,19 +28,19 @@ import org.apache.commons.codec.digest.HmacAlgorithms;
 public class HashRule extends PiiRuleDefinition {
 
   /**
-   * Used when the definition gives no "key"; every such rule then produces the same hashes for the
-   * same input.
+   * Used when the definition gives no "key": drawn at random once per process, so such rules give
+   * the same hashes for the same input within a run, and no one can recompute them from the code.
    */
-  private static final String DEFAULT_KEY = "DEFAULT_HMAC_KEY_PLACEHOLDER";
+  private static final String DEFAULT_KEY = UUID.randomUUID().toString();
   private final String key;
 
   @JsonCreator(mode = JsonCreator.Mode.PROPERTIES)
   public HashRule(
       @JsonProperty("patterns") Set<String> patterns,
       @JsonProperty("tags") Set<String> tags,
-      @JsonProperty(value = "key", defaultValue = DEFAULT_KEY) String key) {
+      @JsonProperty("key") String key) {
     super(patterns, tags);
-    // Jackson does not apply defaultValue, so fall back to the default key here
+    // A definition without "key" gets the random key of this process
     this.key = key == null ? DEFAULT_KEY : key;
   }
 
