@@ -80,13 +80,7 @@ public class DeviceAndWebTest extends SdkTestSupport {
     @Test
     public void scannedCardPaysAfterTheChallengePage() throws Exception {
         process(PaymentService.createFormToken(4000, "PEN", "80", null, null, null));
-        form().findViewById(R.id.payment_sdk_scan_linearlayout).performClick();
-        idle(100);
-        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
-        Intent result = new Intent().putExtra("RESULT_PAYCARDS_CARD", new Card("4000000000000002", "ANA PEREZ", "12/30"));
-        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, result);
-        idle(1000);
-        assertEquals("4000 0000 0000 0002", field(R.id.payment_sdk_field_pan).getText().toString());
+        scanCard();
         assertEquals("12/2030", field(R.id.payment_sdk_field_expiryDate).getText().toString());
 
         type(R.id.payment_sdk_field_securityCode, "123");
@@ -112,6 +106,12 @@ public class DeviceAndWebTest extends SdkTestSupport {
         screen.pause().stop().saveInstanceState(new Bundle()).restart().start().resume();
         idle(100);
 
+        scanCard();
+        assertEquals("", field(R.id.payment_sdk_field_securityCode).getText().toString());
+    }
+
+    /** The form's scan button; the camera app gives back a card, which fills the form. */
+    private void scanCard() {
         form().findViewById(R.id.payment_sdk_scan_linearlayout).performClick();
         idle(100);
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
@@ -119,7 +119,6 @@ public class DeviceAndWebTest extends SdkTestSupport {
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, result);
         idle(1000);
         assertEquals("4000 0000 0000 0002", field(R.id.payment_sdk_field_pan).getText().toString());
-        assertEquals("", field(R.id.payment_sdk_field_securityCode).getText().toString());
     }
 
     @Test
